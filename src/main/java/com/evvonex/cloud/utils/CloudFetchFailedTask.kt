@@ -1,0 +1,11 @@
+package com.evvonex.cloud.utils
+
+internal class CloudFetchFailedTask(private val e: Exception) {
+
+    fun run() {
+        val cloudStateListener = Cloud.cloudStateListener
+        // Falls back to a column-name hint when the exception has no message.
+        cloudStateListener?.failed(e.message
+            ?: "Check that you entered the correct column name")
+    }
+}

@@ -1,0 +1,68 @@
+package com.evvonex.mapview.repositories
+
+import android.database.sqlite.SQLiteException
+import android.database.sqlite.SQLiteOpenHelper
+import com.evvonex.mapview.utils.Constants.FEATURE_GEOMETRY_COLUMN
+
+object DataRepository {
+
+    fun getFeatures(openHelper: SQLiteOpenHelper?,tableName:String): List<String> {
+        // A null helper means setup was skipped, so this fails instead of returning an empty list.
+        if (openHelper == null) throw RuntimeException("SQLiteOpenHelper has not been set")
+        val geometries = mutableListOf<String>()
+        try {
+            val cursor = openHelper.readableDatabase.query(
+                    tableName, null, null, null,
+                    null, null, null
+            )
+            while (cursor.moveToNext()) {
+                // Reads column index 1, so the geometry must be the table's second column.
+                geometries.add(cursor.getString(1))
+            }
+        }catch (ex: SQLiteException) {
+            // SQLite errors are only logged; callers get the rows read so far, possibly none.
+            ex.printStackTrace()
+        }
+        return geometries
+    }
+
+    fun getEntryById(openHelper: SQLiteOpenHelper?,tableName:String,id:Int): Map<String, Any> {
+        if (openHelper == null) throw RuntimeException("SQLiteOpenHelper has not been set")
+        val result = mutableMapOf<String, Any>()
+        try {
+            val dbHelper = openHelper.readableDatabase
+            val sql = "SELECT * FROM $tableName" + " WHERE _id = $id"
+            val c = dbHelper.rawQuery(sql, null)
+            // If no row has this _id, the reads below throw and the catch returns an empty map.
+            c.moveToFirst()
+            // The column loop below writes this key again, so the loop's value is what remains.
+            val featureGeometry = c.getString(c.getColumnIndex(FEATURE_GEOMETRY_COLUMN))
+            result.put(FEATURE_GEOMETRY_COLUMN,featureGeometry)
+
+            val cols: Array<String> = c.getColumnNames()
+            for (i in cols.indices) {
+                val s = cols[i]
+                // Column types other than integer, float and string keep a plain placeholder object
+                var res: Any = Object()
+                // Codes 1, 2 and 3 are Cursor.FIELD_TYPE_INTEGER, FLOAT and STRING.
+                when (c.getType(i)) {
+                    1 -> res = c.getInt(i)
+                    2 -> res = c.getFloat(i)
+                    3 -> res = c.getString(i)
+                }
+                // Every value is stored as text; text containing uppercase "JAVA" is stored as an
+                // empty string.
+                if (!res.toString().contains("JAVA"))
+                    result.put(s, res.toString())
+                else result.put(s, "")
+            }
+            c.close()
+            dbHelper.close()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            return emptyMap()
+        }
+        return result
+    }
+
+}

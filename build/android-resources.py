@@ -34,7 +34,7 @@ def manifest_package(text):
 def extract_jar(data):
     with zipfile.ZipFile(data) as jar:
         for name in jar.namelist():
-            if name.endswith('/') or name.startswith('META-INF/'):
+            if name.endswith('/') or (name.startswith('META-INF/') and not name.endswith('.kotlin_module')):
                 continue
             out = os.path.join(classes_dir, name)
             os.makedirs(os.path.dirname(out), exist_ok=True)

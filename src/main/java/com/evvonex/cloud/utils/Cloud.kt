@@ -13,6 +13,7 @@ import com.evvonex.cloud.repositories.BackendRepository
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,7 +74,7 @@ object Cloud {
         // cloudStateListener is null, before any work starts.
         cloudStateListener?.inProgress() ?: throw RuntimeException("Export state listener has not been set.")
         CoroutineScope(Dispatchers.IO).launch {
-                exportCoroutine(openHelper, tableName, esriId, esriSecret, url, summary)
+                exportEntries(openHelper, tableName, esriId, esriSecret, url, summary)
             }
         openHelper?.close()
     }
@@ -98,7 +99,7 @@ object Cloud {
     fun export(featuresJSON: String, datasetUrl: String, esriId: String, esriSecret: String) {
         cloudStateListener?.inProgress() ?: throw RuntimeException("Export state listener has not been set.")
         CoroutineScope(Dispatchers.IO).launch {
-            exportFeaturesCoroutine(esriId, esriSecret, datasetUrl, featuresJSON)
+            CloudExportTask(esriId, esriSecret, datasetUrl, featuresJSON).run()
         }
     }
 
@@ -164,13 +165,13 @@ object Cloud {
         url: String
     ): List<Feature> {
         cloudStateListener?.inProgress()
-        val features = mutableListOf<Feature>()
+        val features = Ref.ObjectRef<List<Feature>>().apply { element = listOf() }
         val job = CoroutineScope(Dispatchers.IO).launch {
-            fetchFeaturesCoroutine(whereClauseColumnName, frameId, url, features)
+            CloudFetchFeaturesTask(whereClauseColumnName, frameId, url, features).run()
         }
         // join() waits for the fetch to finish, so the list is filled before it is returned.
         job.join()
-        return features
+        return features.element
     }
 
     fun updateFeatures(
@@ -183,7 +184,7 @@ object Cloud {
 
         cloudStateListener?.inProgress() ?: throw RuntimeException("Export state listener has not been set.")
         CoroutineScope(Dispatchers.IO).launch {
-                updateFeaturesCoroutine(openHelper, tableName, esriId, esriSecret, url)
+                com.evvonex.cloud.utils.updateFeatures(openHelper, tableName, esriId, esriSecret, url)
             }
     }
 

@@ -22,15 +22,13 @@ internal class CloudExportTask(
             // An empty dataset URL skips the export and reports the empty case instead.
             if (datasetUrl.isEmpty()) {
                 withContext(Dispatchers.Main) {
-                    val task = CloudExportEmptyTask()
-                    task.run()
+                    reportInvalidUrl()
                 }
             } else {
                 val exportResponse =
                     BackendRepository.exportToCloud(featuresJSON, Cloud.token, datasetUrl)
                 withContext(Dispatchers.Main) {
-                    val task = CloudExportResponseTask(exportResponse)
-                    task.run()
+                    reportExportResult(exportResponse)
                 }
             }
 
@@ -39,8 +37,7 @@ internal class CloudExportTask(
             e.printStackTrace()
             // Listener callbacks run on the Main dispatcher, like the success paths.
             withContext(Dispatchers.Main) {
-                val task = CloudExportFailedTask()
-                task.run()
+                reportNoConnection()
             }
         }
     }

@@ -61,7 +61,7 @@ internal suspend fun exportEntries(
                 // Reached only when the export had no error and no rollback.
                 val summaryAddRequest = BackendRepository.addSummary(summary)
                 withContext(Dispatchers.Main) {
-                    reportSummaryAdded(summaryAddRequest, exportResult)
+                    reportExportSuccess(summaryAddRequest, exportResult)
                 }
             }
         }

@@ -140,7 +140,7 @@ class DataValidationFragment : Fragment(), CloudStateListener {
 
     }
 
-    override fun successful(message: String, addResults: List<ExportResult>) {
+    override fun successful(message: String, addResults: List<ExportResult>?) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         mBinding.isLoading = false
         // frameId holds the value captured at the last fetch click. An empty or non-numeric value

@@ -45,7 +45,7 @@ class ExportFragment : Fragment(), CloudStateListener {
         sharedPrefUtils = SharedPrefUtils(requireContext())
         // From here on, cloud progress and results arrive through inProgress, successful and
         // failed, which drive the shared wait dialog.
-        Cloud.setCloudStateListener(this)
+        Cloud.cloudStateListener = this
 
     }
 
@@ -146,13 +146,13 @@ class ExportFragment : Fragment(), CloudStateListener {
                 // Only text that exactly matches a loaded survey title switches surveys. Partial
                 // typing and unknown names are ignored.
                 if (mViewModel.configFilesTitle.contains(s.toString())){
-                    mViewModel.currentSurvey = s.toString()
+                    mViewModel.setCurrentSurvey(s.toString())
                     // The preference write reads AppData.currentSurvey after the view model's
                     // survey has been set.
                     sharedPrefUtils.saveCurrentSurveyToSharedPrefs(AppData.currentSurvey!!.rawJSON)
                     // Reload this screen for the newly selected survey
-                    findNavController().navigate(R.id.exportFragment, arguments, navOptions = NavOptions.Builder()
-                        .setPopUpTo(destinationId = R.id.exportFragment, inclusive = true).build())
+                    findNavController().navigate(R.id.exportFragment, arguments, NavOptions.Builder()
+                        .setPopUpTo(R.id.exportFragment, true).build())
                 }
             }
 
@@ -300,21 +300,21 @@ class ExportFragment : Fragment(), CloudStateListener {
     }
 
     /**
-     * Local entry statuses and object ids are updated from the add results before the dialog
-     * closes.
+     * Local entry statuses and object ids are updated from the add results (an update's success
+     * has none) before the dialog closes. Callbacks may arrive off the main thread.
      */
-    override fun successful(message: String, addResults : List<ExportResult>){
-        mViewModel.updateEntriesStatusesAndObjectId(addResults)
+    override fun successful(message: String, addResults : List<ExportResult>?) = requireActivity().runOnUiThread {
+        if (addResults != null) mViewModel.updateEntriesStatusesAndObjectId(addResults)
         dismissDialog()
         showToast(message)
     }
 
-    override fun failed(message: String) {
+    override fun failed(message: String) = requireActivity().runOnUiThread {
         dismissDialog()
         showToast(message)
     }
 
-    override fun inProgress() {
+    override fun inProgress() = requireActivity().runOnUiThread {
         showDialog()
     }
 

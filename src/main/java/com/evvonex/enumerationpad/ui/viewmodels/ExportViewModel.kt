@@ -115,10 +115,10 @@ class ExportViewModel(private val openHelper: DatabaseOpenHelper) :
             )
             if (featuresJSON != null) {
                 fileOutPutStream.write(featuresJSON.toByteArray())
+                _exportToCSVResponse.postValue(Resource.Success(file.name))
             } else {
                 _exportToCSVResponse.postValue(Resource.Error(message = "Survey does not contain any entries"))
             }
-            _exportToCSVResponse.postValue(Resource.Success(file.name))
         }catch (e: IOException){
             _exportToCSVResponse.postValue(Resource.Error(message = "An error occurred while exporting file to CSV"))
         }finally {

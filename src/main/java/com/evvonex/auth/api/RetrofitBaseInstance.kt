@@ -9,7 +9,7 @@ object RetrofitBaseInstance {
      * Built once, on first access. Retrofit requires the base URL's trailing slash.
      */
     val backendAPI: BackendAPI = Retrofit.Builder()
-        .baseUrl("https://api.backend.example/")
+        .baseUrl(System.getProperty("enumerationpad.authBaseUrl", "https://api.backend.example/"))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(BackendAPI::class.java)

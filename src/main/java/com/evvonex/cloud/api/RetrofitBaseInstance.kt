@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object RetrofitBaseInstance {
     val backendAPI: BackendAPI = Retrofit.Builder()
-        .baseUrl("https://backend.example/")
+        .baseUrl(System.getProperty("enumerationpad.cloudBaseUrl", "https://backend.example/"))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(BackendAPI::class.java)

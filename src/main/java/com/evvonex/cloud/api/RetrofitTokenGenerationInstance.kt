@@ -8,7 +8,7 @@ object RetrofitTokenGenerationInstance {
      * The trailing "/" keeps relative endpoint paths resolving under oauth2/.
      */
     val backendAPI: BackendAPI = Retrofit.Builder()
-        .baseUrl("https://www.arcgis.com/sharing/rest/oauth2/")
+        .baseUrl(System.getProperty("enumerationpad.arcgisTokenUrl", "https://www.arcgis.com/sharing/rest/oauth2/"))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(BackendAPI::class.java)

@@ -232,7 +232,7 @@ class ExportViewModel(private val openHelper: DatabaseOpenHelper) :
             val payload = """[{${"\n"}"attributes": ${Gson().toJson(recordToExport)} ${"\n"} }]"""
             val response = Cloud.exportCSV(
                 payload,
-                "https://services3.arcgis.com/YOUR_ORG_ID/arcgis/rest/services/ALT_TABLE/FeatureServer/0/",
+                System.getProperty("enumerationpad.alternativeTableUrl", "https://services3.arcgis.com/YOUR_ORG_ID/arcgis/rest/services/ALT_TABLE/FeatureServer/0/"),
                 AppData.currentUser!!.client!!.esriId,
                 AppData.currentUser!!.client!!.esriSecret
             )

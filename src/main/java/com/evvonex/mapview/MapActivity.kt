@@ -97,6 +97,7 @@ class MapActivity : AppCompatActivity() {
     var geometryType: String? = null
     var geometryLabel: String? = null
     var featureGeometries = mutableListOf<String>()
+    var featureIds = mutableListOf<Int>()
     var entryToBeShown: HashMap<String, Any>? = null
     var configFiles: HashMap<String, String>? = null
     var currentConfigFileTable: String? = null
@@ -342,11 +343,12 @@ class MapActivity : AppCompatActivity() {
                 // add a listener to the symbols
                 symbolManager.addClickListener(OnSymbolClickListener { symbol ->
 
-                    // if the symbol icon image is #close, then the polygon needs to be closed
+                    // if the symbol icon image is #close, then the polygon needs to be closed;
+                    // the tap is then consumed, so the picking listener adds no vertex for it
                     if (symbol.iconImage == "#close")
                         addPolygon(symbol.latLng)
 
-                    false
+                    symbol.iconImage == "#close"
                 })
 
                 // if there is an entry to be shown
@@ -471,7 +473,7 @@ class MapActivity : AppCompatActivity() {
                         showPreviousEntries()
                 }
 
-                if (featureGeometries.size > 500) {
+                if (featureGeometries.size > 200) {
                     // Entries are split into pages of 200, and the spinner offers size / 200 + 1
                     // of them. 650 entries give 4 ranges.
                     val size = (featureGeometries.size / 200!!) + 1
@@ -552,7 +554,7 @@ class MapActivity : AppCompatActivity() {
 
             mBinding.saveBtn.setOnClickListener {
                 if (isLocationPermissionGranted()) {
-                    if (requestLocationUpdates()) {
+                    if (requestLocationUpdates() && MapData.lastKnownLocation != null) {
                         if (MapData.saveFeaturesStateListener == null)
                             throw RuntimeException("You need to set SaveFeaturesStateListener")
 
@@ -561,8 +563,8 @@ class MapActivity : AppCompatActivity() {
                         when (geometryType) {
                             "point" -> {
                                 // point is set only by addPoint. lastKnownLocation is set only by
-                                // the location listener or the locate-me dialog, so both must
-                                // exist before saving.
+                                // the location listener or the locate-me dialog; without it the
+                                // GPS message below is shown instead.
                                 featureGeoJSON = point!!.toJson()
                                 distance = calculateDistanceBetweenPoints(
                                     Point.fromLngLat(
@@ -633,6 +635,7 @@ class MapActivity : AppCompatActivity() {
                     showLocationAlertDialog()
             }
 
+            mBinding.surveyEditText.addTextChangedListener(ConfigFileTextWatcher(this))
             mBinding.surveyEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -643,7 +646,9 @@ class MapActivity : AppCompatActivity() {
                 override fun afterTextChanged(s: Editable?) {
 
                     // The text listener is registered after setupConfigFileDropDown calls setText,
-                    // so the initial table name does not trigger a reload.
+                    // so the initial table name does not trigger a reload. ConfigFileTextWatcher,
+                    // registered first, has already set the chosen table, type and label, which
+                    // clearMap carries into the recreated activity.
                     clearMap()
                     currentConfigFileTable = s.toString()
                     featureGeometries = getAllEntriesFromDB().toMutableList()
@@ -658,7 +663,7 @@ class MapActivity : AppCompatActivity() {
 
 
                         mBinding.rangeSpinner.adapter = rangeAdapter
-
+                        mBinding.rangeSpinner.onItemSelectedListener = RangeItemSelectedListener(this@MapActivity)
                     }
                 }
             })
@@ -699,17 +704,20 @@ class MapActivity : AppCompatActivity() {
         val max = if (to > featureGeometries.size) featureGeometries.size else to
 
         val prevGeometries = featureGeometries.subList(from - 1, max)
+        // The user's own point is set aside while stored entries are plotted, and put back after.
+        val userMarkerView = pointMarkerView
+        val userPoint = point
+        pointMarkerView = null
         prevGeometries.forEachIndexed { index, feature ->
 
             when (geometryType) {
                 "point" -> {
                     val point = Point.fromJson(feature)
                     addPoint(
-                        LatLng(point!!.latitude(),point.longitude()),from + index
+                        LatLng(point!!.latitude(),point.longitude()),from + index, featureIds[from - 1 + index]
                     )
                     // addPoint refuses to place a marker while pointMarkerView is set. Resetting
-                    // it after each plotted entry lets the next entry be plotted and keeps the
-                    // user's own point addable later.
+                    // it after each plotted entry lets the next entry be plotted.
                     pointMarkerView = null
                     if (index == prevGeometries.size - 1 && point != null) {
                         moveCamera(
@@ -739,6 +747,9 @@ class MapActivity : AppCompatActivity() {
                     }
 
                     pointMarkerView = null
+                    // An entry plotted before (or an identical geometry) is replaced, not added twice.
+                    mapStyle.removeLayer(feature)
+                    mapStyle.removeSource(feature)
                     mapStyle.addSource(
                         GeoJsonSource(
                             feature,
@@ -771,6 +782,8 @@ class MapActivity : AppCompatActivity() {
                 "polygon" -> {
                     val polygon = Polygon.fromJson(feature)
                     val distanceReferencePoint = polygon.coordinates()[0][0]
+                    mapStyle.removeLayer(feature)
+                    mapStyle.removeSource(feature)
                     mapStyle.addSource(
                         GeoJsonSource(
                             feature,
@@ -795,12 +808,15 @@ class MapActivity : AppCompatActivity() {
                 }
             }
         }
+        pointMarkerView = userMarkerView
+        point = userPoint
     }
 
     fun getAllEntriesFromDB(): List<String> {
         // currentConfigFileTable must be non-null here. As a side effect, this sets the count used
-        // to number a newly added point.
-        val allEntries = DataRepository.getFeatures(MapData.openHelper, currentConfigFileTable!!)
+        // to number a newly added point and the row ids of the entries, in the same order.
+        featureIds = mutableListOf()
+        val allEntries = DataRepository.getFeatures(MapData.openHelper, currentConfigFileTable!!, featureIds)
         totalNumberOfEntriesToPlot = allEntries.size
         return allEntries
     }
@@ -822,9 +838,14 @@ class MapActivity : AppCompatActivity() {
     }
 
     /**
-     * Recreating the activity discards every drawn source, layer, symbol and marker at once.
+     * Recreating the activity discards every drawn source, layer, symbol and marker at once. The
+     * recreated activity reads its intent again, so the current survey is written into it first.
      */
-    private fun clearMap() = recreate()
+    private fun clearMap() {
+        intent.putExtra("GEOMETRY_TYPE", geometryType).putExtra("GEOMETRY_LABEL", geometryLabel)
+            .putExtra("CURRENT_CONFIG_FILE_TABLE", currentConfigFileTable)
+        recreate()
+    }
 
     // adds a polygon to the map
     private fun addPolygon(newLatLng: LatLng) {
@@ -931,7 +952,7 @@ class MapActivity : AppCompatActivity() {
             }
 
     // create a custom view with a number on it and place it on the map for a point geometry
-    private fun addPoint(latLng: LatLng, number: Int = 1) {
+    private fun addPoint(latLng: LatLng, number: Int = 1, id: Int = 0) {
 
         val binding = NumberedMarkerLayoutBinding.inflate(layoutInflater)
         binding.root.setOnClickListener {
@@ -942,7 +963,7 @@ class MapActivity : AppCompatActivity() {
                     DataRepository.getEntryById(
                         MapData.openHelper,
                         currentConfigFileTable!!,
-                        binding.num!!
+                        id
                     )
 
                 mBottomSheetBinding.type = geometryType
@@ -960,14 +981,15 @@ class MapActivity : AppCompatActivity() {
                 mBottomSheetBinding.updateButton.setOnClickListener {
                     if (MapData.dataSender == null)
                         throw RuntimeException("You need to set Data Sender")
-                    // The receiver gets the row id, the geometry and the full row under
-                    // "properties". The activity then closes.
+                    // The receiver gets the row id, the geometry, the full row under
+                    // "properties" and the status. The activity then closes.
                     MapData.dataSender!!.sendData(
                         "AddEntriesFragment",
                         mutableMapOf<String, Any?>(
                             "id" to entryById["_id"],
                             "featureGeometry" to entryById["feature_geometry"],
-                            "properties" to entryById
+                            "properties" to entryById,
+                            "status" to entryById["status"]
                         )
                     )
                     finish()
@@ -977,8 +999,8 @@ class MapActivity : AppCompatActivity() {
             }
         }
 
-        // The marker number doubles as the id passed to getEntryById in the click handler above.
-        // For previous entries it is the 1-based position from showPreviousEntries.
+        // The marker shows the 1-based position from showPreviousEntries; the click handler above
+        // looks the entry up by its row id, which a new point (id 0) does not have.
         binding.num = number
 
         // Only one marker may exist for the entry being drawn. removePoint clears pointMarkerView

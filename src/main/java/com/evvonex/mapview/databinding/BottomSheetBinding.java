@@ -112,6 +112,6 @@ public abstract class BottomSheetBinding extends ViewDataBinding {
 
     @Deprecated
     public static BottomSheetBinding bind(View view, Object component) {
-        return bind(component, view, R.layout.bottom_sheet);
+        return (BottomSheetBinding) bind(component, view, R.layout.bottom_sheet);
     }
 }

@@ -90,6 +90,6 @@ public abstract class GetLocationPopupBinding extends ViewDataBinding {
 
     @Deprecated
     public static GetLocationPopupBinding bind(View view, Object component) {
-        return bind(component, view, R.layout.get_location_popup);
+        return (GetLocationPopupBinding) bind(component, view, R.layout.get_location_popup);
     }
 }

@@ -70,6 +70,6 @@ public abstract class NumberedMarkerLayoutBinding extends ViewDataBinding {
 
     @Deprecated
     public static NumberedMarkerLayoutBinding bind(View view, Object component) {
-        return bind(component, view, R.layout.numbered_marker_layout);
+        return (NumberedMarkerLayoutBinding) bind(component, view, R.layout.numbered_marker_layout);
     }
 }

@@ -6,7 +6,7 @@ import com.evvonex.mapview.utils.Constants.FEATURE_GEOMETRY_COLUMN
 
 object DataRepository {
 
-    fun getFeatures(openHelper: SQLiteOpenHelper?,tableName:String): List<String> {
+    fun getFeatures(openHelper: SQLiteOpenHelper?,tableName:String, ids: MutableList<Int> = mutableListOf()): List<String> {
         // A null helper means setup was skipped, so this fails instead of returning an empty list.
         if (openHelper == null) throw RuntimeException("SQLiteOpenHelper has not been set")
         val geometries = mutableListOf<String>()
@@ -16,8 +16,10 @@ object DataRepository {
                     null, null, null
             )
             while (cursor.moveToNext()) {
-                // Reads column index 1, so the geometry must be the table's second column.
+                // Reads column index 1, so the geometry must be the table's second column; the
+                // row's _id, column 0, goes to ids at the same position.
                 geometries.add(cursor.getString(1))
+                ids.add(cursor.getInt(0))
             }
         }catch (ex: SQLiteException) {
             // SQLite errors are only logged; callers get the rows read so far, possibly none.
@@ -50,9 +52,9 @@ object DataRepository {
                     2 -> res = c.getFloat(i)
                     3 -> res = c.getString(i)
                 }
-                // Every value is stored as text; text containing uppercase "JAVA" is stored as an
+                // Every value is stored as text; the placeholder object's text is stored as an
                 // empty string.
-                if (!res.toString().contains("JAVA"))
+                if (!res.toString().contains("java.lang.Object@"))
                     result.put(s, res.toString())
                 else result.put(s, "")
             }

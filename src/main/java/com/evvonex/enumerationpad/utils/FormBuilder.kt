@@ -67,9 +67,9 @@ class FormBuilder(
     ) {
 
         val pictureCapture = PictureCapture(
-            field = field,
+            mField = field,
             requestCameraPermissionLauncher = requestCameraPermissionLauncher,
-            activityResultFromCamera = activityResultLauncher)
+            activityResultLauncher = activityResultLauncher)
         pictureCapture.make(parent)
 
         AppData.Form.formFields.add(pictureCapture)

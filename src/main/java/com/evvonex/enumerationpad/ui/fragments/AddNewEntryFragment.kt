@@ -83,7 +83,7 @@ class AddNewEntryFragment : Fragment() {
         entry = arguments?.get("entry") as Entry?
         dataFromMap = arguments?.getSerializable("DATA_FROM_MAP") as DataFromMap?
         featureGeoJSON = dataFromMap?.featureGeometry?:""
-        formName = dataFromMap?.currentConfigFile?:""
+        formName = arguments?.getString("FORM_NAME") ?: dataFromMap?.currentConfigFile?:""
         userLong = dataFromMap?.userLong?:0.0
         userLat = dataFromMap?.userLat?:0.0
         userDistance = dataFromMap?.userDistance?:0.0
@@ -138,7 +138,6 @@ class AddNewEntryFragment : Fragment() {
         }
         //inflate the form layout
         setCurrentForm(formName)
-        createViewsFromSurvey(AppData.currentSurvey!!)
         // Next is shown only when the survey has more than one page.
         mBinding.nextButton.visibility = if (pager.views.size > 1) View.VISIBLE else View.INVISIBLE
         mBinding.surveyEditText.setText(AppData.currentSurvey!!.tableName)
@@ -187,13 +186,14 @@ class AddNewEntryFragment : Fragment() {
                 is Resource.Success ->
                 {
                     // When the save was triggered from the switch-forms dialog, this flag is true
-                    // and the next-step dialog is skipped.
+                    // and the next-step dialog is skipped for that save only.
                     if (!fillAnotherForm){
                         showToast(response.message!!)
 
                         //ASK THE USER A NEXT MOVE
                         createDestinationDialog()
                     }
+                    fillAnotherForm = false
 
                 }
                 is Resource.Error ->{
@@ -263,7 +263,7 @@ class AddNewEntryFragment : Fragment() {
             override fun onItemRangeRemoved(p0: ObservableArrayList<UIField>?, p1: Int, p2: Int) {
                 // Called on every removal, but passes true only once the last error field has been
                 // removed.
-                mBinding.surveyEditText.setReplaceText(p0?.size == 0)
+                mBinding.surveyEditText.replaceText = p0?.size == 0
             }
 
         })
@@ -299,6 +299,8 @@ class AddNewEntryFragment : Fragment() {
                 // The entry travels with the bundle so that saveEntry's Append branch can copy its
                 // feature_geometry.
                 putSerializable("entry", entry as Serializable?)
+                // A fresh entry from the map has no entry yet, so its geometry goes with the map data.
+                putSerializable("DATA_FROM_MAP", dataFromMap)
                 putString("ADD_ENTRY_SCREEN_ACTION", AddEntryScreenAction.Append.toString())
                 putString("FORM_NAME", it)
             }
@@ -325,7 +327,7 @@ class AddNewEntryFragment : Fragment() {
             when(entry){
                 null ->{
                     for (answer in AppData.Form.formFields){
-                        answer.content.apply {
+                        answer.getContent().apply {
                             // first is the column name and second the value; a repeated column
                             // name overwrites the earlier value.
                             contentValues.put(first, second)
@@ -345,7 +347,7 @@ class AddNewEntryFragment : Fragment() {
                 else ->{
                     if (action == Append){
                         for (answer in AppData.Form.formFields){
-                            answer.content.apply {
+                            answer.getContent().apply {
                                 contentValues.put(first, second)
                             }
                         }
@@ -358,7 +360,7 @@ class AddNewEntryFragment : Fragment() {
 
                     }else{
                         for (answer in AppData.Form.formFields){
-                            answer.content.apply {
+                            answer.getContent().apply {
                                 contentValues.put(first, second)
                             }
                         }
@@ -439,6 +441,7 @@ class AddNewEntryFragment : Fragment() {
         }
         // Clears errors left from the previous form before storing the new survey's raw JSON.
         sharedPrefUtils.saveCurrentSurveyToSharedPrefs(mViewModel.getSurveyFromConfigFileTitle(configFileTitle).rawJSON)
+        createViewsFromSurvey(AppData.currentSurvey!!)
 
     }
 
@@ -452,7 +455,7 @@ class AddNewEntryFragment : Fragment() {
         // the form switches at once, with 0 errors the user is asked first, and with 2 errors the
         // switch is refused.
         if (errorFieldsCount == lengthOfCurrentSurveyFields){
-            mBinding.surveyEditText.setReplaceText(true)
+            mBinding.surveyEditText.replaceText = true
             setCurrentForm(newFormName)
         }else if (errorFieldsCount == 0){
             //ASK THE USER IF THEY ARE SURE

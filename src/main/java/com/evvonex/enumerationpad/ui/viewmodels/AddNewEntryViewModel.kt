@@ -255,7 +255,7 @@ class AddNewEntryViewModel(
         }
         return Pair(secondCoordinate, firstCoordinate)
       }
-      "Line" -> {
+      "Line", "LineString" -> {
         val line = Gson().fromJson(featureGeometry, Line::class.java)
         // Only the first vertex of the line is used.
         val lineCoordinate = line.coordinates[0] as List<*>

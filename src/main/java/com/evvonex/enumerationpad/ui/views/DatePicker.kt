@@ -100,8 +100,8 @@ class DatePicker(private val mField: Field, private val fragmentManager: Fragmen
     override fun skip() {
         if(AppData.Form.errorFields.contains(this))
             AppData.Form.errorFields.remove(this)
-        // Clearing the text makes getContent return "" for a skipped field.
-        titleTextView.text = ""
+        // Restoring the label makes getContent return "" for a skipped field.
+        titleTextView.text = if (mField.required) "${mField.title} *" else mField.title
     }
 
     override fun getContent(): Pair<String, String> {

@@ -129,6 +129,7 @@ class MultiChoice(private val mField: Field): UIField(mField) {
 
         multiChoiceTextView.text = ""
         selectedItemsInts.clear()
+        selectedItemsBool.fill(false)
     }
 
     /**

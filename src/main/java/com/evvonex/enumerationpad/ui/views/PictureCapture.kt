@@ -138,10 +138,10 @@ class PictureCapture (
 
     override fun getContent(): Pair<String, String> {
         val columnName = field.column_name;
-        // A bare file name is resolved against the app's external Pictures directory
+        // A bare file name is resolved against the app's external Pictures directory; no picture stays empty
         val value = if (capturedImageTextview.text.toString().contains("storage/emulated") || capturedImageTextview.text.toString().contains("http")){
             capturedImageTextview.text.toString()
-        }else"/storage/emulated/0/Android/data/com.evvonex.enumerationpad/files/Pictures/${capturedImageTextview.text}";
+        }else if (capturedImageTextview.text.isEmpty()) "" else "/storage/emulated/0/Android/data/com.evvonex.enumerationpad/files/Pictures/${capturedImageTextview.text}";
         return Pair(columnName,value);
     }
     override fun setContent(content: Any) {

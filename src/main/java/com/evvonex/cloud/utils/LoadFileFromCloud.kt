@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
  * Downloads the file, stores its JSON in rawJSON and reports exactly one outcome to listeners on
  * the main thread.
  */
-internal suspend fun loadFileFromCloud(file: CloudConfigFile, accessToken: String) {
+internal suspend fun loadFileFromCloudCoroutine(file: CloudConfigFile, accessToken: String) {
 
     try {
 
         //Download the file from cloud
-        val response = BackendRepository.getConfigFilesFromCloud(file.url, accessToken)
+        val response = BackendRepository.getConfigFilesFromCloud(file.url!!, accessToken)
 
         if (response.isSuccessful){
 
@@ -51,3 +51,9 @@ internal suspend fun loadFileFromCloud(file: CloudConfigFile, accessToken: Strin
     }
 
 }
+
+private fun notifyFileLoaded(file: CloudConfigFile) = CloudLoadFileSuccessTask(file).run()
+
+private fun notifyFileLoadFailed() = CloudLoadFileFailedTask().run()
+
+private fun notifyFileLoadError(e: Exception) = CloudLoadFileErrorTask(e).run()

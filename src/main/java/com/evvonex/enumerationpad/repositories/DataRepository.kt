@@ -447,7 +447,7 @@ object DataRepository {
             db.query(AppData.currentSurvey?.tableName, null, null, null, null, null, null)
         // Columns in database
         val columnNames = cursor.columnNames.toList()
-        var features: List<Feature> = Cloud.fetchFeatures(frameId, columnName, url)
+        var features: List<Feature> = Cloud.fetchFeatures(frameId, columnName!!, url!!)
 
         if (features.isEmpty()) {
             cursor.close()

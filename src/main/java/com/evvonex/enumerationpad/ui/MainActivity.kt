@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity(), SaveFeaturesStateListener, DataSender 
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun saveFeatures(dataFromMap: DataFromMap) {
+    override fun saveFeatures(dataFromMap: DataFromMap?) {
         val bundle = Bundle().apply {
             this.putSerializable("DATA_FROM_MAP",dataFromMap)
             // Add opens the form for a new feature. sendData sends Update with an existing entry
@@ -86,7 +86,7 @@ class MainActivity : AppCompatActivity(), SaveFeaturesStateListener, DataSender 
             .navigate(R.id.addNewEntryFragment, bundle)
     }
 
-    override fun sendData(destination: String, data: Any) {
+    override fun sendData(destination: String?, data: Any?) {
         // Throws ClassCastException unless data is a HashMap.
         val test = data as HashMap<*, *>
         // Round-trips the map through JSON so Gson fills Entry by matching map keys to Entry field

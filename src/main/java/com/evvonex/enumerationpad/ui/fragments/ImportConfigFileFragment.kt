@@ -58,6 +58,9 @@ class ImportConfigFileFragment : Fragment(), GetConfigFilesStateListener {
 
     private lateinit var sharedPrefUtils: SharedPrefUtils
 
+    // Results already handled: a recreated view is handed the last one again and skips it
+    private val handledResponses = mutableSetOf<Resource<*>>()
+
     // True while a downloaded cloud file is being parsed; its parse result then skips navigation
     private var isCloudFile = false
 
@@ -95,7 +98,7 @@ class ImportConfigFileFragment : Fragment(), GetConfigFilesStateListener {
         sharedPrefUtils = SharedPrefUtils(requireContext())
         // This fragment receives Cloud's loading, failure and download callbacks through the
         // overrides below.
-        Cloud.setGetConfigFilesStateListener(this)
+        Cloud.getConfigFilesStateListener = this
     }
 
     override fun onCreateView(
@@ -142,20 +145,10 @@ class ImportConfigFileFragment : Fragment(), GetConfigFilesStateListener {
         }
 
         mViewModel.configFileImportResponse.observe(viewLifecycleOwner) { response ->
+            if (!handledResponses.add(response)) return@observe
             when (response) {
                 is Resource.Success -> {
                     sharedPrefUtils.saveCurrentSurveyToSharedPrefs(response.data!!.rawJSON)
-                    val currentConfigFile = ConfigFile(
-                        configFileId = response.data.id,
-                        tableName = response.data.tableName,
-                        fileSize = response.data.fileSize,
-                        rawJSON = response.data.rawJSON
-                    )
-                    // A fresh list is built and submitted rather than editing currentList, so the
-                    // differ receives a new instance to compare against.
-                    val newList = configFilesAdapter.differ.currentList.toMutableList()
-                    newList.add(currentConfigFile)
-                    configFilesAdapter.differ.submitList(newList)
                     showToast(response.message!!)
                 }
                 is Resource.Error -> {
@@ -168,6 +161,7 @@ class ImportConfigFileFragment : Fragment(), GetConfigFilesStateListener {
         }
 
         mViewModel.cloudConfigFileImportResponse.observe(viewLifecycleOwner) { response ->
+            if (!handledResponses.add(response)) return@observe
             when(response) {
                 is Resource.Success -> {
                     sharedPrefUtils.saveCurrentSurveyToSharedPrefs(response.data!!.rawJSON)
@@ -218,7 +212,7 @@ class ImportConfigFileFragment : Fragment(), GetConfigFilesStateListener {
         }
 
         configFilesAdapter.setOnItemClickListener {
-            mViewModel.setNewConfigFile(false)
+            mViewModel.isNewConfigFile = false
             // The tapped file becomes the current survey in memory, and its raw JSON is persisted
             // as well.
             AppData.currentSurvey = mViewModel.parseJSONFromImportedFile(it.rawJSON)
@@ -247,6 +241,7 @@ class ImportConfigFileFragment : Fragment(), GetConfigFilesStateListener {
         }
 
         mViewModel.configDatabaseResponse.observe(viewLifecycleOwner) { response ->
+            if (!handledResponses.add(response)) return@observe
             when(response) {
                 is Resource.Success -> {
                     configFilesAdapter.deleteItem(response.data!!)
@@ -268,7 +263,7 @@ class ImportConfigFileFragment : Fragment(), GetConfigFilesStateListener {
             // The loading dialog is shown and dismissed around a plain property read, so it only
             // closes any open file list dialog.
             showLoadingDialog()
-            val cloudConfigFiles = mViewModel.cloudConfigFiles
+            val cloudConfigFiles = mViewModel.getCloudConfigFiles()
             dismissLoadingDialog()
             // The dialog and its adapter are rebuilt on every open, replacing the ones made in
             // onCreateView, so each list starts from a fresh adapter.

@@ -48,10 +48,6 @@ class MainMenuFragment : Fragment() {
         mAllEntriesViewModel =
             ViewModelProvider(this, allEntriesViewModelFactory)[AllEntriesViewModel::class.java]
         mViewModel = ViewModelProvider(this, mainMenuViewModelFactory)[MainMenuViewModel::class.java]
-        // Entries are loaded only when a survey is already selected.
-        if (AppData.currentSurvey != null) {
-            mAllEntriesViewModel.getAllEntriesFromDB()
-        }
     }
 
     override fun onResume() {
@@ -59,6 +55,10 @@ class MainMenuFragment : Fragment() {
         // it whenever a Success arrives. mBinding is already set here because onCreateView runs
         // before onResume.
         mViewModel.getAllConfigFiles()
+        // Entries are counted again on every return, and only when a survey is already selected.
+        if (AppData.currentSurvey != null) {
+            mAllEntriesViewModel.getAllEntriesFromDB()
+        } else AppData.noOfEntries = 0
         mBinding.noOfEntries = AppData.noOfEntries
         mBinding.noOfSurveys = AppData.configFiles.size
         super.onResume()

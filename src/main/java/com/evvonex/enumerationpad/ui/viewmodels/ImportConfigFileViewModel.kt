@@ -46,8 +46,8 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
     val databaseResponse: LiveData<Resource<List<ConfigFile>>>
         get() = _databaseResponse
 
-    private val _configDatabaseResponse = MutableLiveData<Resource<Int>>()
-    val configDatabaseResponse: LiveData<Resource<Int>>
+    private val _configDatabaseResponse = MutableLiveData<Resource<ConfigFile>>()
+    val configDatabaseResponse: LiveData<Resource<ConfigFile>>
         get() = _configDatabaseResponse
 
     private val _configFileImportResponse = MutableLiveData<Resource<Survey>>()
@@ -74,7 +74,7 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
                     }
                 }
                 _databaseResponse.value = Resource.Success(
-                    msg = "Retrieved all config files",
+                    message = "Retrieved all config files",
                     data = configFiles
                 )
             }
@@ -113,13 +113,14 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
                         _configFileImportResponse.value = Resource.Error("Survey already exists")
                     } else {
                         completeNewSurveyImportWork(survey)
+                        getAllConfigFiles()
 
                         AppData.apply {
                             this.currentSurvey = survey
                         }
 
                         _configFileImportResponse.value = Resource.Success(
-                            msg = "File imported successfully from memory",
+                            message = "File imported successfully from memory",
                             data = survey
                         )
                     }
@@ -127,7 +128,7 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
                     _configFileImportResponse.value = Resource.Error("File not found")
                 } catch (e: Exception) {
                     _configFileImportResponse.value = Resource.Error(
-                        msg = e.localizedMessage ?: "An error occurred, reformat your config file"
+                        message = e.localizedMessage ?: "An error occurred, reformat your config file"
                     )
                 }
             }
@@ -162,17 +163,17 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
 
                     surveyPages.add(
                         SurveyPage(
-                            pageName = pageName,
-                            pageFields = pageFields
+                            title = pageName,
+                            fields = pageFields
                         )
                     )
                 }
 
                 return Survey(
                     id = id,
-                    title = title,
+                    tableName = title,
                     rawJSON = json,
-                    surveyPages = surveyPages,
+                    pages = surveyPages,
                     geometryType = geometryType,
                     geometryLabel = geometryLabel
                 )
@@ -201,8 +202,9 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
             }
 
             completeNewSurveyImportWork(survey)
+            AppData.currentSurvey = survey
             _cloudConfigFileImportResponse.value = Resource.Success(
-                msg = "Survey imported successfully",
+                message = "Survey imported successfully",
                 data = survey
             )
         } catch (e: Exception) {
@@ -229,7 +231,7 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
                 )
 
             insertConfigFile(configFile)
-            AppData.configFiles.add(configFile)
+            AppData.configFiles += configFile
             db.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -249,13 +251,14 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
         try {
             if (id > 0) {
                 dropConfigFileTable(configFile)
+                getAllConfigFiles()
                 _configDatabaseResponse.value = Resource.Success(
-                    data = id,
-                    msg = "Deleted successfully"
+                    data = configFile,
+                    message = "Deleted successfully"
                 )
             } else {
                 _configDatabaseResponse.value = Resource.Error(
-                    msg = "An error occurred while deleting file"
+                    message = "An error occurred while deleting file"
                 )
             }
         } catch (e: Exception) {
@@ -265,8 +268,8 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
 
     private fun dropConfigFileTable(configFile: ConfigFile) {
         DataRepository.dropTable(
-            db = openHelper!!,
-            table = configFile.tableName
+            openHelper = openHelper!!,
+            tableName = configFile.tableName
         )
     }
 
@@ -281,9 +284,10 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
             for (i in compendiums) {
                 list.add(
                     CloudConfigFile(
-                        id = i.tableId,
+                        tableId = i.tableId,
                         name = i.tableName,
-                        rawJSON = i.configFile
+                        url = i.configFile,
+                        rawJSON = null
                     )
                 )
             }

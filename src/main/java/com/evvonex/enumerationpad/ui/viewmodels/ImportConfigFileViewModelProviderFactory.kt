@@ -1,0 +1,13 @@
+package com.evvonex.enumerationpad.ui.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.evvonex.enumerationpad.database.DatabaseOpenHelper
+
+/**
+ * Builds ImportConfigFileViewModel with the given database helper.
+ */
+class ImportConfigFileViewModelProviderFactory(private val openHelper: DatabaseOpenHelper) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = ImportConfigFileViewModel(openHelper) as T
+}

@@ -87,14 +87,12 @@ object DataRepository {
                     // A current survey with fields must be set. Otherwise !! throws a
                     // NullPointerException, which the SQLiteException handler does not catch.
                     for (field in AppData.currentSurvey?.fields!!) {
-                        var prop: Any = Any()
+                        var prop: Any = ""
                         // SQLite stores a type per value rather than per column, so the type is
-                        // checked for every row. NULL and BLOB values fall through to the default.
+                        // checked for every row. NULL and BLOB values fall through to "".
                         when (cursor.getType(cursor.getColumnIndex(field.column_name))) {
                             Cursor.FIELD_TYPE_FLOAT -> {
-                                // REAL values are read as Float, so only about seven significant
-                                // digits survive the conversion to string.
-                                prop = cursor.getFloat(cursor.getColumnIndex(field.column_name))
+                                prop = cursor.getDouble(cursor.getColumnIndex(field.column_name))
                             }
                             Cursor.FIELD_TYPE_INTEGER -> {
                                 prop = cursor.getInt(cursor.getColumnIndex(field.column_name))
@@ -539,7 +537,7 @@ object DataRepository {
                     Cursor.FIELD_TYPE_INTEGER -> values[columns[i]] = cursor.getInt(i)
 
                     // Field refers to a float
-                    Cursor.FIELD_TYPE_FLOAT -> values[columns[i]] = cursor.getFloat(i)
+                    Cursor.FIELD_TYPE_FLOAT -> values[columns[i]] = cursor.getDouble(i)
 
                     // Field refers to a string
                     Cursor.FIELD_TYPE_STRING -> values[columns[i]] = cursor.getString(i)
@@ -614,10 +612,10 @@ object DataRepository {
                 val properties = LinkedHashMap<String, String>()
                 val status = cursor.getInt(cursor.getColumnIndex("status"))
                 for (field in AppData.currentSurvey?.fields!!) {
-                    var prop: Any = Any()
+                    var prop: Any = ""
                     when (cursor.getType(cursor.getColumnIndex(field.column_name))) {
                         Cursor.FIELD_TYPE_FLOAT -> {
-                            prop = cursor.getFloat(cursor.getColumnIndex(field.column_name))
+                            prop = cursor.getDouble(cursor.getColumnIndex(field.column_name))
                         }
                         Cursor.FIELD_TYPE_INTEGER -> {
                             prop = cursor.getInt(cursor.getColumnIndex(field.column_name))

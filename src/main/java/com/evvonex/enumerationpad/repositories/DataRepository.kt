@@ -87,14 +87,12 @@ object DataRepository {
                     // A current survey with fields must be set. Otherwise !! throws a
                     // NullPointerException, which the SQLiteException handler does not catch.
                     for (field in AppData.currentSurvey?.fields!!) {
-                        var prop: Any = Any()
+                        var prop: Any = ""
                         // SQLite stores a type per value rather than per column, so the type is
                         // checked for every row. NULL and BLOB values fall through to the default.
                         when (cursor.getType(cursor.getColumnIndex(field.column_name))) {
                             Cursor.FIELD_TYPE_FLOAT -> {
-                                // REAL values are read as Float, so only about seven significant
-                                // digits survive the conversion to string.
-                                prop = cursor.getFloat(cursor.getColumnIndex(field.column_name))
+                                prop = cursor.getDouble(cursor.getColumnIndex(field.column_name))
                             }
                             Cursor.FIELD_TYPE_INTEGER -> {
                                 prop = cursor.getInt(cursor.getColumnIndex(field.column_name))

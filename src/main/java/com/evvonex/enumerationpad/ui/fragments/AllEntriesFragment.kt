@@ -93,7 +93,12 @@ class AllEntriesFragment : Fragment() {
                     // The full unfiltered list is kept here, so the validated switch can refilter
                     // it. Lists submitted to the adapter by those filters never replace it.
                     mAllEntries = response.data!!.toMutableList()
-                    entriesAdapter.differ.submitList(response.data)
+                    // A reload (after a delete) keeps the filter the validated switch has set.
+                    when (mBinding.validatedStateSwitch.text.toString()) {
+                        "Validated" -> resetAllEntriesToValidated()
+                        "Unvalidated" -> resetAllEntriesToUnvalidated()
+                        else -> entriesAdapter.differ.submitList(response.data)
+                    }
                 }
                 is Resource.Error ->{
                     mBinding.isLoading = false
@@ -159,7 +164,7 @@ class AllEntriesFragment : Fragment() {
                 is Resource.Loading -> {
                     // The total is read once when the sync starts. Progress after that comes from
                     // imagesSynced.
-                    syncDialogBinding.numberOfImagesToSync = mViewModel.getAllUnSyncedImages()
+                    syncDialogBinding.numberOfImagesToSync = mViewModel.allUnSyncedImages
                     showSyncDialog()
                 }
             }
@@ -319,8 +324,8 @@ class AllEntriesFragment : Fragment() {
             BaseTransientBottomBar.BaseCallback<Snackbar>() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                 super.onDismissed(transientBottomBar, event)
-                // The entry is removed from the database only once the undo snackbar times out
-                if (event == DISMISS_EVENT_TIMEOUT){
+                // The entry is removed from the database unless UNDO was pressed
+                if (event != DISMISS_EVENT_ACTION){
                     mViewModel.deleteEntryFromDB(entry.id)
                 }
             }

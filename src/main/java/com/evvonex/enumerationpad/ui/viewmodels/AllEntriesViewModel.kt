@@ -37,11 +37,11 @@ class AllEntriesViewModel(private val openHelper: DatabaseOpenHelper): ViewModel
         // An empty table is reported as Error, and the stored count is reset to 0 so it never
         // keeps a stale value.
         if (retrievedEntries.isNotEmpty()) {
-            AppData.setNoOfEntries(retrievedEntries.size)
+            AppData.noOfEntries = retrievedEntries.size
             _entries.postValue(Resource.Success("All entries retrieved from local database", retrievedEntries))
         }
         else {
-            AppData.setNoOfEntries(0)
+            AppData.noOfEntries = 0
             _entries.postValue(Resource.Error("Database is empty"))
         }
     }
@@ -94,7 +94,7 @@ class AllEntriesViewModel(private val openHelper: DatabaseOpenHelper): ViewModel
         for (item in configFiles) {
             if (item.tableName == title ) {
                 val survey = parseJSONFromImportedFile(item.rawJSON)
-                AppData.setCurrentSurvey(survey)
+                AppData.currentSurvey = survey
             }
         }
     }
@@ -172,6 +172,7 @@ class AllEntriesViewModel(private val openHelper: DatabaseOpenHelper): ViewModel
     fun syncAllImagesInCurrentSurvey() {
         syncImageJob = viewModelScope.launch {
             _imagesSyncResponse.postValue(Resource.Loading())
+            _imagesSynced.value = 0
             val allImageSync = DataRepository.getAllUnSyncedImages(openHelper)
             // This total, together with imagesSynced, lets observers show progress such as 3 of
             // 10.
@@ -195,7 +196,7 @@ class AllEntriesViewModel(private val openHelper: DatabaseOpenHelper): ViewModel
 
     private suspend fun syncImage(imageSync: ImageSync): ImageSync? {
         // If there is no current user or access token, this throws and ends the whole sync job.
-        val syncImageUrl = Cloud.uploadImageToServer(imageSync.path, AppData.getCurrentUser()!!.access_token!!)
+        val syncImageUrl = Cloud.uploadImageToServer(imageSync.path, AppData.currentUser!!.access_token!!)
         // the upload returns the url of the image
         return if (syncImageUrl != null) {
             imageSync.imageUrl = syncImageUrl

@@ -21,8 +21,6 @@ import java.io.IOException
 import java.io.UnsupportedEncodingException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -83,7 +81,6 @@ class Auth(caller: Any?, private val context: Context) {
                         withContext(Dispatchers.Main) {
                             tempListener.authStateFailed("Hello ${profile.firstName}, you are not approved to use the app")
                         }
-                        coroutineContext.job.cancel("User is not approved")
                         // Clearing userAfterLogin keeps the success block below from running for
                         // an unapproved user.
                         userAfterLogin = null
@@ -104,7 +101,6 @@ class Auth(caller: Any?, private val context: Context) {
                             withContext(Dispatchers.Main) {
                                 tempListener.authStateFailed("Hello ${profile.firstName}, your current client is not activated to use the app")
                             }
-                            coroutineContext.job.cancel("User client is not activated")
                             // Same as the approval check: a null userAfterLogin skips storing and
                             // the success callback.
                             userAfterLogin = null
@@ -150,7 +146,7 @@ class Auth(caller: Any?, private val context: Context) {
 
         if (response.isSuccessful) {
             response.body()?.let {
-                return getUserFrom(it.accessTokenDecoded, it.access_token)
+                return getUserFrom(it.getAccessTokenDecoded(), it.access_token)
             }
         }
 
@@ -218,7 +214,7 @@ class Auth(caller: Any?, private val context: Context) {
         return user
     }
 
-    private fun getClientFrom(payload: String): Client = Gson().fromJson(payload, Client::class.java)
+    private fun getClientFrom(payload: String): Client? = Gson().fromJson(payload, Client::class.java)
 
     private fun getUserProfileFrom(payload: String): UserProfile = Gson().fromJson(payload, UserProfile::class.java)
 
@@ -348,7 +344,7 @@ class Auth(caller: Any?, private val context: Context) {
         val updateAcctStateListener = updateAccountStateListener ?: throw RuntimeException("You need to set the UpdateAccountStateListener")
         updateAcctStateListener.updateStateLoading()
 
-        // phoneNumber is checked only for emptiness. The request sends user.profile as it stands.
+        // phoneNumber is checked only for emptiness. The request sends user.profile with the new number.
         if (phoneNumber.isEmpty()) {
             updateAcctStateListener.updateStateFailed("Nothing to update")
         } else {
@@ -356,7 +352,9 @@ class Auth(caller: Any?, private val context: Context) {
 
             try {
                 val job = coroutineScope.launch(Dispatchers.IO) {
-                    updateAccountResponse = BackendRepository.updateAccount(user.profile, user.access_token!!)
+                    // A Gson copy carries the new number; data-class copy() would reject the profile's null fields.
+                    val profile = Gson().fromJson(Gson().toJson(user.profile), UserProfile::class.java).also { it.phoneNumber = phoneNumber }
+                    updateAccountResponse = BackendRepository.updateAccount(profile, user.access_token!!)
                 }
                 job.join()
 

@@ -32,7 +32,7 @@ class EnumerationPadApplication : Application() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         //Read the Last Edited Survey from Shared Preferences.
-        val lastEditedSurveyJSON= sharedPrefUtils.lastEditedSurveyFromSharedPref
+        val lastEditedSurveyJSON= sharedPrefUtils.getLastEditedSurveyFromSharedPref()
         // Restoring currentSurvey here lets DatabaseOpenHelper.onCreate build the survey table
         // when the database is first created.
         if(lastEditedSurveyJSON != null) {
@@ -75,12 +75,12 @@ class EnumerationPadApplication : Application() {
          */
         val localId=0L
 
-        // jsonForm keeps the whole original string, so the survey can be stored and parsed again.
+        // rawJSON keeps the whole original string, so the survey can be stored and parsed again.
         return Survey(
             id ,
             localId ,
-            jsonForm = serializedForm ,
-            nameForm = formName,
+            rawJSON = serializedForm ,
+            tableName = formName,
             pages = surveyPages,
             geometryType = geometryType,
             geometryLabel = geometryLabel

@@ -42,7 +42,7 @@ object BackendRepository {
     }
 
     suspend fun getClientById(id: Int, token: String): GetClientByIdResponse {
-        return RetrofitBaseInstance.backendAPI.getClientById(id, token = "Bearer $token")
+        return RetrofitBaseInstance.backendAPI.getClientById(id, authHeader = "Bearer $token")
     }
 
     suspend fun forgotPassword(email: String): ForgotPasswordResponse {
@@ -53,15 +53,15 @@ object BackendRepository {
     }
 
     suspend fun getProfileById(userId: String, token: String): GetProfileByIdResponse {
-        return RetrofitBaseInstance.backendAPI.getProfileById(userId, token = "Bearer $token")
+        return RetrofitBaseInstance.backendAPI.getProfileById(userId, authHeader = "Bearer $token")
     }
 
     suspend fun updateAccount(updateAccountBody: UserProfile, token: String): UpdateAccountResponse {
-        return RetrofitBaseInstance.backendAPI.updateAccount(updateAccountBody, token = "Bearer $token")
+        return RetrofitBaseInstance.backendAPI.updateAccount(updateAccountBody, authHeader = "Bearer $token")
     }
 
     suspend fun getUserProfileImage(userId: String, token: String): GetUserProfileImageResponse {
-        return RetrofitBaseInstance.backendAPI.getUserProfileImage(userId, token = "Bearer $token")
+        return RetrofitBaseInstance.backendAPI.getUserProfileImage(userId, authHeader = "Bearer $token")
     }
 
     suspend fun uploadUserProfilePhoto(file: File, token: String, userId: String): ProfilePhotoUploadResponse {
@@ -74,7 +74,7 @@ object BackendRepository {
     }
 
     suspend fun getProjectCompendiumByClientId(clientId: Int, token: String): GetProjectCompendiumByClientIdResponse {
-        return RetrofitBaseInstance.backendAPI.getProjectCompendiumsByClientId(clientId, token = "Bearer $token")
+        return RetrofitBaseInstance.backendAPI.getProjectCompendiumsByClientId(clientId, authHeader = "Bearer $token")
     }
 
 }

@@ -19,7 +19,7 @@ class AuthActivity : AppCompatActivity() {
         //if already logged in navigate to main screen
         if (auth.isAuthenticated()) {
             // Set the shared current user before MainActivity starts.
-            AppData.currentUser = auth.currentUser
+            AppData.currentUser = auth.getCurrentUser()
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
             finish()

@@ -102,7 +102,7 @@ class ProfileFragment : Fragment(), UpdateAccountStateListener {
                     mBinding.isChangesMade = false
                 else {
                     mBinding.isChangesMade = true
-                    mViewModel.setPhoneNumber(p0.toString())
+                    mViewModel.phoneNumber = p0.toString()
                 }
             }
 

@@ -76,7 +76,6 @@ object Cloud {
         CoroutineScope(Dispatchers.IO).launch {
                 exportEntries(openHelper, tableName, esriId, esriSecret, url, summary)
             }
-        openHelper?.close()
     }
 
     /**

@@ -1,0 +1,85 @@
+package com.evvonex.enumerationpad
+
+import android.view.View
+import android.widget.TextView
+import com.evvonex.enumerationpad.database.DatabaseOpenHelper
+import com.evvonex.enumerationpad.repositories.DataRepository
+import com.evvonex.enumerationpad.ui.MainActivity
+import com.evvonex.enumerationpad.ui.fragments.AllEntriesFragment
+import com.evvonex.enumerationpad.ui.fragments.DataValidationFragment
+import com.evvonex.enumerationpad.ui.fragments.MainMenuFragment
+import com.evvonex.enumerationpad.utils.AppData
+import com.evvonex.enumerationpad.utils.SharedPrefUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Issue 10: fetch features from the stand-in feature layer into the survey. */
+@RunWith(RobolectricTestRunner::class)
+class DataValidationTest {
+    /** The households survey of the HH-2024 compendium, with a column for the layer's object ids. */
+    private val households = """{"id": "HH-2024", "geometry_type": "", "geometry_label": "", "form": {"households": {"pages": {"Household": {"fields": {
+        "Frame ID": {"ui_type": "text_field", "column_type": "INTEGER", "column_name": "FRAME_ID"},
+        "Household head": {"ui_type": "text_field", "column_type": "TEXT", "column_name": "HH_HEAD", "showOnList": true},
+        "Object ID": {"ui_type": "text_field", "column_type": "INTEGER", "column_name": "OBJECTID"}}}}}}}"""
+
+    private fun MainActivity.openValidation(): MainActivity {
+        while (currentFragment() !is MainMenuFragment) { onBackPressed(); idleUntil { true } }
+        findViewById<View>(R.id.data_validation_button).performClick()
+        idleUntil { currentFragment() is DataValidationFragment }
+        return this
+    }
+
+    /** Types the frame id and column, taps fetch and returns the next toast. */
+    private fun MainActivity.fetch(frameId: String, column: String): String {
+        findViewById<TextView>(R.id.frame_id_edit_text).text = frameId
+        findViewById<TextView>(R.id.column_name_edit_text).text = column
+        val shown = ShadowToast.shownToastCount()
+        findViewById<View>(R.id.fetch_features_btn).performClick()
+        idleUntil { ShadowToast.shownToastCount() > shown }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    private fun MainActivity.heads() = DataRepository.getAllEntries(DatabaseOpenHelper(this)).map { it.properties["HH_HEAD"] }
+
+    @Before
+    fun noSurveyYet() { AppData.currentSurvey = null }
+
+    @Test
+    fun fetchInsertsTheFeaturesNotHeldAndOpensTheList() {
+        val main = signIn().apply { importFromDevice(households) }.openValidation()
+        val inLayer = TestBackend.server.data.getAsJsonObject("layers").getAsJsonArray("arcgis/rest/services/households/FeatureServer/0")
+            .map { it.asJsonObject.getAsJsonObject("attributes") }.filter { it.get("FRAME_ID").asString == "1024" }.map { it.get("HH_HEAD").asString }
+        assertEquals("${inLayer.size} records were imported", main.fetch("1024", "FRAME_ID"))
+        idleUntil { main.currentFragment() is AllEntriesFragment && main.window.decorView.visibleTexts().containsAll(inLayer) }
+        assertEquals(inLayer, main.heads())
+        assertEquals("1024", SharedPrefUtils(main).getFrameIdFromSharedPref())
+        // The same features again: all are held already, by object id.
+        assertEquals("0 records were imported", main.openValidation().fetch("1024", "FRAME_ID"))
+        assertEquals(inLayer, main.heads())
+    }
+
+    @Test
+    fun fetchNeedsBothInputsAndMatchingFeatures() {
+        val main = signIn().apply { importFromDevice(households) }.openValidation()
+        assertEquals("Both inputs are needed to perform operation", main.fetch("", "FRAME_ID"))
+        assertEquals("Both inputs are needed to perform operation", main.fetch("1024", ""))
+        assertTrue(main.currentFragment() is DataValidationFragment)
+        assertEquals("No records to fetch", main.fetch("9999", "FRAME_ID"))
+        assertEquals(emptyList<String>(), main.heads())
+    }
+
+    @Test
+    fun surveyDropDownSwitchesTheCurrentSurvey() {
+        val main = signIn().apply { importFromDevice(households); importFromDevice(formSurvey(), "farms.json") }.openValidation()
+        val screen = main.currentFragment()
+        main.findViewById<TextView>(R.id.survey_edit_text).text = "households"
+        idleUntil { main.currentFragment().let { it is DataValidationFragment && it !== screen && it.isResumed } }
+        assertEquals("households", AppData.currentSurvey!!.tableName)
+        assertEquals("households", main.findViewById<TextView>(R.id.survey_edit_text).text.toString())
+    }
+}

@@ -1,0 +1,152 @@
+package com.evvonex.enumerationpad
+
+import android.content.ContentValues
+import android.view.View
+import android.widget.TextView
+import com.evvonex.enumerationpad.database.DatabaseOpenHelper
+import com.evvonex.enumerationpad.repositories.DataRepository
+import com.evvonex.enumerationpad.ui.MainActivity
+import com.evvonex.enumerationpad.ui.fragments.ExportFragment
+import com.evvonex.enumerationpad.ui.fragments.MainMenuFragment
+import com.evvonex.enumerationpad.utils.AppData
+import com.google.gson.JsonObject
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Issue 9: the export screen, against the stand-in feature service and backend. */
+@RunWith(RobolectricTestRunner::class)
+class ExportTest {
+    private val households = TestBackend.server.data.getAsJsonObject("configs").get("households.json").toString()
+    private fun layer(name: String) = TestBackend.server.data.getAsJsonObject("layers").getAsJsonArray("arcgis/rest/services/$name/FeatureServer/0")
+        .map { it.asJsonObject.getAsJsonObject("attributes") }
+
+    private fun MainActivity.add(head: String, status: Int = 0) = runBlocking {
+        DataRepository.insert(DatabaseOpenHelper(this@add), ContentValues().apply { put("FRAME_ID", 4096); put("HH_HEAD", head); put("status", status) })
+    }
+
+    private fun MainActivity.rows(): List<Map<String, String?>> = DatabaseOpenHelper(this).readableDatabase.use { db ->
+        db.rawQuery("SELECT * FROM households", null).use { c ->
+            generateSequence { if (c.moveToNext()) c.columnNames.associateWith { c.getString(c.getColumnIndex(it)) } else null }.toList()
+        }
+    }
+
+    private fun MainActivity.menu() = apply { while (currentFragment() !is MainMenuFragment) { onBackPressed(); idleUntil { true } } }
+
+    /** Opens the export screen from the main menu, as a user does after importing. */
+    private fun MainActivity.openExport(): MainActivity {
+        menu()
+        findViewById<View>(R.id.export_entries_button).performClick()
+        idleUntil { currentFragment() is ExportFragment }
+        return this
+    }
+
+    /** Taps [button] and returns the next toast. */
+    private fun MainActivity.tap(button: Int): String {
+        val shown = ShadowToast.shownToastCount()
+        (if (button == R.id.add_features_btn || button == R.id.update_features_btn) ShadowDialog.getLatestDialog().findViewById(button)
+        else findViewById<View>(button)).performClick()
+        idleUntil { ShadowToast.shownToastCount() > shown }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    private fun MainActivity.cloud(button: Int): String {
+        findViewById<View>(R.id.export_to_cloud_button).performClick()
+        return tap(button)
+    }
+
+    @Before
+    fun noSurveyYet() { AppData.currentSurvey = null }
+
+    @Test
+    fun exportToCloudAddsNewEntriesPostsSummaryAndMarksThemExported() {
+        val main = signIn().apply { importFromDevice(households); add("Amaka Nwosu"); add("Bayo Adeyemi") }.openExport()
+        val summaries = TestBackend.server.data.getAsJsonArray("summaries").size()
+        assertEquals("Entries exported successfully", main.cloud(R.id.add_features_btn))
+        idleUntil { main.rows().all { it["status"] == "1" } }
+        val sent = layer("households").filter { it.get("FRAME_ID").asInt == 4096 }.takeLast(2)
+        assertEquals(listOf("Amaka Nwosu", "Bayo Adeyemi"), sent.map { it.get("HH_HEAD").asString })
+        assertEquals(sent.map { it.get("OBJECTID").asString }, main.rows().map { it["ObjectId"] })
+        val summary = TestBackend.server.data.getAsJsonArray("summaries").last().asJsonObject
+        assertEquals(summaries + 1, TestBackend.server.data.getAsJsonArray("summaries").size())
+        assertEquals(listOf("HH-2024", "7", "2"), listOf("tableId", "clientId", "collectionCount").map { summary.get(it).asString })
+        // Nothing new is left: the code's own message, and nothing is sent again.
+        assertEquals("All exportable entries have been exported", main.cloud(R.id.add_features_btn))
+    }
+
+    @Test
+    fun updateInCloudSendsEditedEntries() {
+        val main = signIn().apply { importFromDevice(households); add("Chika Eze") }.openExport()
+        main.cloud(R.id.add_features_btn)
+        idleUntil { main.rows()[0]["status"] == "1" }
+        val objectId = main.rows()[0]["ObjectId"]
+        DataRepository.update(DatabaseOpenHelper(main), 1, ContentValues().apply { put("HH_HEAD", "Chika Okeke"); put("status", 2) })
+        assertEquals("Entries updated successfully", main.cloud(R.id.update_features_btn))
+        assertEquals("Chika Okeke", layer("households").single { it.get("OBJECTID").asString == objectId }.get("HH_HEAD").asString)
+    }
+
+    @Test
+    fun csvAndGeoJsonFilesAreWrittenUnderExternalFiles() {
+        val main = signIn().apply { importFromDevice(households) }.openExport()
+        assertEquals("Survey does not contain any entries", main.tap(R.id.export_to_geojson_button))
+        main.add("Dayo Ojo")
+        val dir = main.getExternalFilesDir(null)
+        assertEquals("Saved to $dir/households.csv", main.tap(R.id.export_to_csv_button))
+        val csv = File(dir, "households.csv").readLines()
+        assertEquals("ID,LONGITUDE,LATITUDE,USER_LONG,USER_LAT,USER_DISTANCE,FRAME_ID,HH_HEAD,MEMBERS", csv[0])
+        assertTrue(csv[1], csv[1].startsWith("1,0.0,0.0,null,null,null,\"4096\",\"Dayo Ojo\""))
+        assertEquals("Saved to $dir/households.geojson", main.tap(R.id.export_to_geojson_button))
+        assertTrue(File(dir, "households.geojson").readText().contains("\"HH_HEAD\":\"Dayo Ojo\""))
+    }
+
+    /**
+     * The stand-in serves uploads over http, and the app refuses a link that does not start with "https". The app
+     * never opens the link, it only records it, so the test has the stand-in hand out https links for the second try.
+     */
+    @Test
+    fun alternativeExportUploadsCsvAndAddsOneRecord() {
+        val server = TestBackend.server
+        val main = signIn().apply { importFromDevice(households); add("Efe Okoro") }.openExport()
+        val before = layer("ALT_TABLE").size
+        val httpLink = main.tap(R.id.alternative_export_to_cloud_button)
+        assertTrue(httpLink, httpLink.startsWith(server.baseUrl() + "files/"))
+        assertEquals(before, layer("ALT_TABLE").size)
+        server.fileUrlBase = server.baseUrl().replace("http:", "https:")
+        try {
+            assertEquals("Entries exported successfully", main.tap(R.id.alternative_export_to_cloud_button))
+        } finally { server.fileUrlBase = server.baseUrl() }
+        val record: JsonObject = layer("ALT_TABLE").last()
+        assertEquals(before + 1, layer("ALT_TABLE").size)
+        assertEquals(listOf("1024", "households", "FC01", "31"), listOf("FRAME_ID", "FILE_NAME", "LGA_CODE", "COLLECTOR_ID").map { record.get(it).asString })
+        val url = record.get("DATA_URL").asString
+        assertTrue(url, url.startsWith("https:"))
+        assertEquals(File(main.getExternalFilesDir(null), "households.csv").readText(), String(server.files[url.substringAfterLast("/")]!!))
+    }
+
+    @Test
+    fun cloudExportNeedsAnOnlineSurveyWithCompendiumAndSyncedImages() {
+        val main = signIn().apply { importFromDevice(formSurvey()) }.openExport()
+        assertEquals("Couldn't find export url for survey", main.cloud(R.id.add_features_btn))
+        runBlocking { DataRepository.insert(DatabaseOpenHelper(main), ContentValues().apply { put("FARMER", "/storage/emulated/0/f.jpg"); put("status", 0) }) }
+        assertEquals("There are images for this survey that have not been synced", main.tap(R.id.export_to_cloud_button))
+        main.menu().importFromDevice(formSurvey("", "gardens"), "gardens.json")
+        assertEquals("This is an offline survey and cannot be exported to the cloud.", main.openExport().tap(R.id.export_to_cloud_button))
+    }
+
+    @Test
+    fun surveyDropDownSwitchesTheCurrentSurvey() {
+        val main = signIn().apply { importFromDevice(households); importFromDevice(formSurvey(), "farms.json") }.openExport()
+        val screen = main.currentFragment()
+        main.findViewById<TextView>(R.id.survey_edit_text).text = "households"
+        idleUntil { main.currentFragment().let { it is ExportFragment && it !== screen && it.isResumed } }
+        assertEquals("households", AppData.currentSurvey!!.tableName)
+        assertEquals("households", main.findViewById<TextView>(R.id.survey_edit_text).text.toString())
+    }
+}

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import com.evvonex.enumerationpad.ui.AuthActivity
 import com.evvonex.enumerationpad.ui.MainActivity
 import com.evvonex.enumerationpad.ui.fragments.ImportConfigFileFragment
+import com.evvonex.enumerationpad.utils.AppData
 import com.evvonex.stubs.server.StandInServer
 import java.io.ByteArrayInputStream
 import org.robolectric.Robolectric
@@ -50,6 +51,7 @@ const val USER_PASSWORD = "Survey#2024"
 /** Signs in on the login screen as a user does and returns the MainActivity that sign-in opens. */
 fun signIn(email: String = USER_EMAIL, password: String = USER_PASSWORD): MainActivity {
     TestBackend.server
+    freshProcess()
     val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
     auth.findViewById<EditText>(R.id.login_email_edit_text).setText(email)
     auth.findViewById<EditText>(R.id.login_password_edit_text).setText(password)
@@ -57,6 +59,16 @@ fun signIn(email: String = USER_EMAIL, password: String = USER_PASSWORD): MainAc
     var next: Intent? = null
     idleUntil { next = shadowOf(auth).nextStartedActivity; next != null }
     return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+}
+
+/** AppData as a new process has it: each test starts the app anew, while a sandbox keeps the object between tests. */
+fun freshProcess() {
+    AppData.currentSurvey = null
+    AppData.currentUser = null
+    AppData.configFiles = ArrayList()
+    AppData.noOfEntries = 0
+    AppData.Form.formFields.clear()
+    AppData.Form.errorFields.clear()
 }
 
 /** The fragment MainActivity's navigation host shows now. */

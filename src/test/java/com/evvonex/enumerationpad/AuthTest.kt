@@ -2,6 +2,7 @@ package com.evvonex.enumerationpad
 
 import android.view.View
 import android.widget.EditText
+import com.evvonex.auth.Auth
 import com.evvonex.enumerationpad.ui.AuthActivity
 import com.evvonex.enumerationpad.ui.MainActivity
 import com.evvonex.enumerationpad.utils.AppData
@@ -107,6 +108,7 @@ class AuthTest {
             assertEquals(MainActivity::class.java.name, shadowOf(auth).nextStartedActivity.component!!.className)
             assertTrue(auth.isFinishing)
             assertEquals(email, AppData.currentUser!!.email)
+            Auth(null, auth).performLogout()
         }
     }
 }

@@ -220,6 +220,7 @@ class AllEntriesTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.cancel_button).performClick()
         idleUntil { !dialog.isShowing }
+        assertEquals("Image sync stopped", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(photo.path), main.tableRows())
         assertTrue(main.findViewById<View>(R.id.sync_button).isShown)
     }

@@ -14,6 +14,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -130,6 +131,9 @@ object Cloud {
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            // a cancelled sync stops here instead of going on to the next image
+            throw e
         } catch (e: IOException) {
             e.printStackTrace()
             null

@@ -180,8 +180,8 @@ class DropDown(private val mField: Field) : UIField(mField) {
     }
 
     override fun skip() {
-        if (AppData.Form.errorFields.contains(this)) AppData.Form.errorFields.remove(this)
         setText("")
+        if (AppData.Form.errorFields.contains(this)) AppData.Form.errorFields.remove(this)
     }
 
     override fun getContent(): Pair<String, String> {

@@ -328,10 +328,10 @@ class Location(private val mField: Field): UIField(mField) {
     }
 
     override fun skip() {
+        setText("")
         if (AppData.Form.errorFields.contains(this)) {
             AppData.Form.errorFields.remove(this)
         }
-        setText("")
     }
 
     override fun disabled(content: Boolean) {

@@ -96,10 +96,11 @@ class TextField(
     }
 
     override fun skip(){
+        // Cleared first: clearing a required field puts it back in errorFields.
+        editText.setText("")
         if (AppData.Form.errorFields.contains(this)) {
             AppData.Form.errorFields.remove(this)
         }
-        editText.setText("")
     }
 
     override fun getContent(): Pair<String, String> {

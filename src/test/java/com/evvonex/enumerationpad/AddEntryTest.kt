@@ -29,7 +29,6 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,11 +61,6 @@ class AddEntryTest {
    "Lng": {"ui_type": "none", "column_type": "LONGITUDE", "column_name": "LNG"}}}}}}}"""
 
     /** A fresh process: an earlier test's survey in AppData would get its table made in the new database. */
-    @Before
-    fun freshProcess() {
-        AppData.currentSurvey = null
-    }
-
     /** The view that follows the label [title] in its form page. */
     private fun View.after(title: String): View? {
         if (this !is ViewGroup) return null

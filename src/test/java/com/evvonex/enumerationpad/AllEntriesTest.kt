@@ -23,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AllEntriesTest {
     /** A new process starts with no current survey; AppData outlives a test in this JVM, and a fresh database would make its table. */
-    @Before fun freshProcess() { AppData.currentSurvey = null }
-
     private fun MainActivity.add(farmer: String?, status: Int = 0) = runBlocking {
         DataRepository.insert(DatabaseOpenHelper(this@add), ContentValues().apply { put("FARMER", farmer); put("status", status) })
     }

@@ -12,7 +12,6 @@ import com.evvonex.enumerationpad.utils.AppData
 import com.evvonex.enumerationpad.utils.SharedPrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,9 +44,6 @@ class DataValidationTest {
     }
 
     private fun MainActivity.heads() = DataRepository.getAllEntries(DatabaseOpenHelper(this)).map { it.properties["HH_HEAD"] }
-
-    @Before
-    fun noSurveyYet() { AppData.currentSurvey = null }
 
     @Test
     fun fetchInsertsTheFeaturesNotHeldAndOpensTheList() {

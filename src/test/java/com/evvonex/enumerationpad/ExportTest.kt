@@ -14,7 +14,6 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,9 +60,6 @@ class ExportTest {
         findViewById<View>(R.id.export_to_cloud_button).performClick()
         return tap(button)
     }
-
-    @Before
-    fun noSurveyYet() { AppData.currentSurvey = null }
 
     @Test
     fun exportToCloudAddsNewEntriesPostsSummaryAndMarksThemExported() {

@@ -9,7 +9,6 @@ import com.evvonex.enumerationpad.utils.AppData
 import com.evvonex.enumerationpad.utils.SharedPrefUtils
 import com.evvonex.mapview.MapActivity
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,8 +20,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ImportTest {
     // AppData is process state: a new process starts without it
-    @Before fun freshProcess() { AppData.currentSurvey = null; AppData.configFiles = emptyList() }
-
     private fun MainActivity.list() = findViewById<RecyclerView>(R.id.configFilesRV)
 
     private fun MainActivity.listed() = list().visibleTexts().filter { it != "Tap to work with this survey" }

@@ -12,7 +12,6 @@ import com.evvonex.enumerationpad.utils.AppData
 import com.evvonex.enumerationpad.utils.Constants
 import com.evvonex.mapview.MapActivity
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,8 +25,6 @@ class MainMenuTest {
     private val choose = "Choose a config file in the import screen or import one"
 
     // AppData is process state: a new process starts without it
-    @Before fun freshProcess() { AppData.currentSurvey = null; AppData.configFiles = emptyList(); AppData.noOfEntries = 0 }
-
     private fun MainActivity.tap(id: Int): Class<*> {
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -13,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evvonex.enumerationpad.database.DatabaseOpenHelper
 import com.evvonex.enumerationpad.ui.MainActivity
 import com.evvonex.enumerationpad.ui.fragments.AddNewEntryFragment
-import com.evvonex.enumerationpad.utils.AppData
 import com.evvonex.mapview.MapActivity
 import com.evvonex.mapview.models.DataFromMap
-import com.evvonex.mapview.utils.MapData
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
@@ -29,7 +27,6 @@ import com.mapbox.mapboxsdk.style.layers.LineLayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,12 +40,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MapTest {
     /** A fresh process: no survey or location fix left in memory by an earlier test. */
-    @Before
-    fun freshProcess() {
-        AppData.currentSurvey = null
-        MapData.lastKnownLocation = null
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Taps the survey on the import screen and starts the map from the Intent that tap fires. */

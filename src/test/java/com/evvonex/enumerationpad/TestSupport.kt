@@ -15,6 +15,7 @@ import com.evvonex.enumerationpad.ui.AuthActivity
 import com.evvonex.enumerationpad.ui.MainActivity
 import com.evvonex.enumerationpad.ui.fragments.ImportConfigFileFragment
 import com.evvonex.enumerationpad.utils.AppData
+import com.evvonex.mapview.utils.MapData
 import com.evvonex.stubs.server.StandInServer
 import java.io.ByteArrayInputStream
 import org.robolectric.Robolectric
@@ -69,6 +70,7 @@ fun freshProcess() {
     AppData.noOfEntries = 0
     AppData.Form.formFields.clear()
     AppData.Form.errorFields.clear()
+    MapData.lastKnownLocation = null
 }
 
 /** The fragment MainActivity's navigation host shows now. */

@@ -98,6 +98,7 @@ class ExportTest {
         val csv = File(dir, "households.csv").readLines()
         assertEquals("ID,LONGITUDE,LATITUDE,USER_LONG,USER_LAT,USER_DISTANCE,FRAME_ID,HH_HEAD,MEMBERS", csv[0])
         assertTrue(csv[1], csv[1].startsWith("1,0.0,0.0,null,null,null,\"4096\",\"Dayo Ojo\""))
+        assertEquals(csv[0].split(",").size, csv[1].split(",").size)
         assertEquals("Saved to $dir/households.geojson", main.tap(R.id.export_to_geojson_button))
         assertTrue(File(dir, "households.geojson").readText().contains("\"HH_HEAD\":\"Dayo Ojo\""))
     }

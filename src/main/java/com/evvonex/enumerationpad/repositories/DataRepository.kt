@@ -224,16 +224,15 @@ object DataRepository {
                 }
 
                 // Row layout is id, posX, posY, USER_LONG, USER_LAT, USER_DISTANCE, then one
-                // quoted value per survey field in survey order, each followed by a comma. For
-                // example: 7,3.1,6.5,null,null,null,"a","b", The header passed in must use this
-                // column order.
+                // quoted value per survey field in survey order. For example:
+                // 7,3.1,6.5,null,null,null,"a","b" The header passed in must use this column order.
                 var entity: String = "${id},${posX},${posY},${longitude},${latitude},${distance},"
                 for (field in AppData.currentSurvey?.fields!!) {
                     // A NULL column is printed as "null" inside the quotes.
                     entity += "\"" + cursor.getString(cursor.getColumnIndex(field.column_name)) + "\","
                 }
                 entity += "\n"
-                entity.replace(";\n", "\n")
+                entity = entity.replace(",\n", "\n")
                 builder.append(entity)
             }
             cursor.close()

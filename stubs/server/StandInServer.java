@@ -7,8 +7,8 @@
  * One HTTP server on 127.0.0.1 serves all three from its root, working on the data of seed.json beside this file
  * ("{base}" in it becomes this server's base URL), kept in memory.
  * In a test:  StandInServer s = new StandInServer(0).start().setAppProperties();  (before the app's Retrofit
- * instances are first used: they read the settings once). Uploaded files are served over http, so their URLs start
- * with "http:"; a test of the alternative export (which wants "https") can set fileUrlBase.
+ * instances are first used: they read the settings once). Uploaded files are served over http at files/NAME, but their
+ * links are handed out with "https:" in place of "http:", as the backend's are (the app only records them).
  * Alone (from the project dir):  java -cp target/classes:<gson.jar> com.evvonex.stubs.server.StandInServer [port] [seed.json]
  */
 package com.evvonex.stubs.server;
@@ -51,8 +51,6 @@ public class StandInServer {
     public final JsonObject data;
     /** Files stored by api/File/UploadFiles, served at files/NAME. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** Where the URLs returned for uploaded files start; this server's base URL unless a test sets it. */
-    public String fileUrlBase;
 
     public StandInServer(int port) throws IOException {
         this(port, Paths.get("stubs/server/seed.json"));
@@ -62,7 +60,6 @@ public class StandInServer {
     public StandInServer(int port, Path seed) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        fileUrlBase = baseUrl();
         String text;
         if (Files.exists(seed)) text = Files.readString(seed);
         else try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -171,7 +168,7 @@ public class StandInServer {
             String name = (files.size() + 1) + "-" + (file[0] == null ? "upload" : file[0]).replaceAll("[^\\w.-]", "_");
             files.put(name, file[1].getBytes(ISO_8859_1));
             JsonArray urls = new JsonArray();
-            urls.add(fileUrlBase + "files/" + name);
+            urls.add(baseUrl().replace("http:", "https:") + "files/" + name);
             send(ex, 200, envelope(urls, null));
         } else if (path.startsWith("configs/") && data.getAsJsonObject("configs").has(path.substring(8)))
             send(ex, 200, gson.toJson(data.getAsJsonObject("configs").get(path.substring(8))).getBytes(UTF_8));

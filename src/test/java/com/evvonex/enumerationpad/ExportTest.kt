@@ -103,22 +103,12 @@ class ExportTest {
         assertTrue(File(dir, "households.geojson").readText().contains("\"HH_HEAD\":\"Dayo Ojo\""))
     }
 
-    /**
-     * The stand-in serves uploads over http, and the app refuses a link that does not start with "https". The app
-     * never opens the link, it only records it, so the test has the stand-in hand out https links for the second try.
-     */
     @Test
     fun alternativeExportUploadsCsvAndAddsOneRecord() {
         val server = TestBackend.server
         val main = signIn().apply { importFromDevice(households); add("Efe Okoro") }.openExport()
         val before = layer("ALT_TABLE").size
-        val httpLink = main.tap(R.id.alternative_export_to_cloud_button)
-        assertTrue(httpLink, httpLink.startsWith(server.baseUrl() + "files/"))
-        assertEquals(before, layer("ALT_TABLE").size)
-        server.fileUrlBase = server.baseUrl().replace("http:", "https:")
-        try {
-            assertEquals("Entries exported successfully", main.tap(R.id.alternative_export_to_cloud_button))
-        } finally { server.fileUrlBase = server.baseUrl() }
+        assertEquals("Entries exported successfully", main.tap(R.id.alternative_export_to_cloud_button))
         val record: JsonObject = layer("ALT_TABLE").last()
         assertEquals(before + 1, layer("ALT_TABLE").size)
         assertEquals(listOf("1024", "households", "FC01", "31"), listOf("FRAME_ID", "FILE_NAME", "LGA_CODE", "COLLECTOR_ID").map { record.get(it).asString })

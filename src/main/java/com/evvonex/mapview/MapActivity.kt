@@ -982,14 +982,16 @@ class MapActivity : AppCompatActivity() {
                     if (MapData.dataSender == null)
                         throw RuntimeException("You need to set Data Sender")
                     // The receiver gets the row id, the geometry, the full row under
-                    // "properties" and the status. The activity then closes.
+                    // "properties", the status and the survey table the map shows. The activity
+                    // then closes.
                     MapData.dataSender!!.sendData(
                         "AddEntriesFragment",
                         mutableMapOf<String, Any?>(
                             "id" to entryById["_id"],
                             "featureGeometry" to entryById["feature_geometry"],
                             "properties" to entryById,
-                            "status" to entryById["status"]
+                            "status" to entryById["status"],
+                            "FORM_NAME" to currentConfigFileTable
                         )
                     )
                     finish()

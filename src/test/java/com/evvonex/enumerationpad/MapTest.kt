@@ -199,10 +199,12 @@ class MapTest {
     }
 
     @Test
-    fun afterSwitchingToAnotherLineSurveyTheCapturedLineIsSavedThere() {
+    fun afterSwitchingSurveyOnTheMapCapturesAndMarkerUpdatesAreSavedThere() {
         val main = signIn()
         main.importFromDevice(formSurvey("ROAD-1", "roads", "line"))
         main.importFromDevice(formSurvey("PATH-1", "paths", "line"))
+        main.importFromDevice(formSurvey("WELL-1", "wells", "point"))
+        main.seed("wells", listOf(pt(6.7, 3.6).toJson()))
         val stored = LineString.fromLngLats(listOf(pt(6.5, 3.4), pt(6.51, 3.41))).toJson()
         main.seed("paths", listOf(stored))
         val controller = main.openMap("roads")
@@ -221,6 +223,20 @@ class MapTest {
         val db = DatabaseOpenHelper(main).readableDatabase
         idleUntil { db.rawQuery("SELECT * FROM paths WHERE feature_geometry = ?", arrayOf(line)).count == 1 }
         assertEquals(0, db.rawQuery("SELECT * FROM roads", null).count)
+
+        // The map opened from the result popup shows paths; a marker of the survey switched to is updated in its own table.
+        val form = main.currentFragment()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.go_to_map_btn).performClick()
+        val again = Robolectric.buildActivity(MapActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        again.get().findViewById<EditText>(R.id.survey_edit_text).setText("wells")
+        idleUntil { again.get().markers() == listOf("1") }
+        again.get().findViewById<MapView>(R.id.mapView).getChildAt(0).performClick()
+        again.get().click(R.id.update_button)
+        idleUntil { main.currentFragment().let { it is AddNewEntryFragment && it !== form } }
+        main.findViewById<EditText>(R.id.edit_text_field).setText("Obi")
+        main.findViewById<View>(R.id.save_button).performClick()
+        idleUntil { db.rawQuery("SELECT * FROM wells WHERE _id = 1 AND FARMER = 'OBI' AND status = 2", null).count == 1 }
+        assertEquals(1, db.rawQuery("SELECT * FROM paths WHERE _id = 1 AND FARMER = 'F0' AND feature_geometry = ?", arrayOf(stored)).count)
     }
 
     @Test

@@ -95,6 +95,8 @@ class MainActivity : AppCompatActivity(), SaveFeaturesStateListener, DataSender 
         val bundle = Bundle().apply {
             this.putSerializable("entry", entry)
             this.putString("ADD_ENTRY_SCREEN_ACTION", Constants.AddEntryScreenAction.Update.toString())
+            // An entry opened from a map marker carries the table the map shows; others have none.
+            this.putString(Constants.FORM_NAME, test[Constants.FORM_NAME] as String?)
         }
         onPostResume()
         findNavController(R.id.main_nav_host_fragment)

@@ -1,10 +1,12 @@
 package com.evvonex.enumerationpad
 
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import com.evvonex.enumerationpad.database.DatabaseContract
 import com.evvonex.enumerationpad.database.DatabaseOpenHelper
 import com.evvonex.enumerationpad.ui.MainActivity
 import com.evvonex.enumerationpad.ui.fragments.*
@@ -15,6 +17,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -94,6 +97,19 @@ class MainMenuTest {
         val map = shadowOf(a).nextStartedActivity
         assertEquals(MapActivity::class.java.name, map.component!!.className)
         assertEquals("sheds", map.getStringExtra("CURRENT_CONFIG_FILE_TABLE"))
+    }
+
+    @Test
+    fun anUpdateFromVersionThreeKeepsTheSurveys() {
+        // The database as version 3 left it: its survey tables have the user location columns already.
+        val app = RuntimeEnvironment.getApplication()
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("database.db").apply { parentFile!!.mkdirs() }, null).use { db ->
+            db.execSQL(DatabaseContract.DatabaseConfigFileInfoEntry.SQL_CREATE_TABLE)
+            db.insert("config_files", null, ContentValues().apply { put("survey_id", "FARM-1"); put("file_name", "farms"); put("json", formSurvey()); put("file_size", "1") })
+            db.execSQL("CREATE TABLE farms (_id INTEGER PRIMARY KEY, feature_geometry TEXT, FARMER TEXT, CROP TEXT, status INTEGER, USER_LONG TEXT, USER_LAT TEXT, USER_DISTANCE TEXT)")
+            db.version = 3
+        }
+        assertTrue(signIn().menuTexts().contains("1 Surveys"))
     }
 
     @Test

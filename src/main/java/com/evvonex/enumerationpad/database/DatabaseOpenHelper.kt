@@ -17,14 +17,14 @@ class DatabaseOpenHelper(context: Context): SQLiteOpenHelper(context, "database.
     }
 
     /**
-     * oldVersion and newVersion are not consulted, so every upgrade applies the version 3 columns
-     * to each listed table.
+     * An upgrade from before version 3 applies the version 3 columns to each survey table;
+     * config_files does not take them.
      */
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
         db?.let {
             val allSurveyTables = getTableNamesForAllSurveys(it)
             allSurveyTables.forEach{tablename->
-                upgradeDBV3(db,tablename)
+                if (oldVersion < 3 && tablename != "config_files") upgradeDBV3(db,tablename)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.evvonex.enumerationpad
 
+import android.content.ContentValues
 import android.view.View
 import android.widget.TextView
 import com.evvonex.enumerationpad.database.DatabaseOpenHelper
@@ -10,6 +11,9 @@ import com.evvonex.enumerationpad.ui.fragments.DataValidationFragment
 import com.evvonex.enumerationpad.ui.fragments.MainMenuFragment
 import com.evvonex.enumerationpad.utils.AppData
 import com.evvonex.enumerationpad.utils.SharedPrefUtils
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +61,19 @@ class DataValidationTest {
         // The same features again: all are held already, by object id.
         assertEquals("0 records were imported", main.openValidation().fetch("1024", "FRAME_ID"))
         assertEquals(inLayer, main.heads())
+    }
+
+    @Test
+    fun eachFeatureGetsOnlyItsOwnValuesAndOnlyStoredFeaturesAreCounted() {
+        val main = signIn().apply { importFromDevice(households) }
+        runBlocking { DataRepository.insert(DatabaseOpenHelper(main), ContentValues().apply { put("HH_HEAD", "Ada Obi"); put("status", 0) }) }
+        val layer = TestBackend.server.data.getAsJsonObject("layers").getAsJsonArray("arcgis/rest/services/households/FeatureServer/0")
+        // The second feature has no head; the third was exported by the app on another device, with that device's _id 1.
+        listOf(mapOf("OBJECTID" to 21, "FRAME_ID" to 5120, "HH_HEAD" to "Ngozi Umeh"), mapOf("OBJECTID" to 22, "FRAME_ID" to 5120),
+            mapOf("OBJECTID" to 23, "FRAME_ID" to 5120, "HH_HEAD" to "Musa Bello", "_id" to 1))
+            .forEach { layer.add(JsonObject().apply { add("attributes", Gson().toJsonTree(it)) }) }
+        assertEquals("2 records were imported", main.openValidation().fetch("5120", "FRAME_ID"))
+        assertEquals(listOf("Ada Obi", "Ngozi Umeh", ""), main.heads())
     }
 
     @Test

@@ -104,6 +104,14 @@ class ExportTest {
     }
 
     @Test
+    fun csvDoublesAQuoteInsideAValue() {
+        val main = signIn().apply { importFromDevice(households); add("Dayo \"DJ\" Ojo") }.openExport()
+        main.tap(R.id.export_to_csv_button)
+        assertEquals("1,0.0,0.0,null,null,null,\"4096\",\"Dayo \"\"DJ\"\" Ojo\",\"null\"",
+            File(main.getExternalFilesDir(null), "households.csv").readLines()[1])
+    }
+
+    @Test
     fun alternativeExportUploadsCsvAndAddsOneRecord() {
         val server = TestBackend.server
         val main = signIn().apply { importFromDevice(households); add("Efe Okoro") }.openExport()

@@ -95,7 +95,7 @@ object DataRepository {
                                 prop = cursor.getDouble(cursor.getColumnIndex(field.column_name))
                             }
                             Cursor.FIELD_TYPE_INTEGER -> {
-                                prop = cursor.getInt(cursor.getColumnIndex(field.column_name))
+                                prop = cursor.getLong(cursor.getColumnIndex(field.column_name))
                             }
                             Cursor.FIELD_TYPE_STRING -> {
                                 prop = cursor.getString(cursor.getColumnIndex(field.column_name))
@@ -228,8 +228,9 @@ object DataRepository {
                 // 7,3.1,6.5,null,null,null,"a","b" The header passed in must use this column order.
                 var entity: String = "${id},${posX},${posY},${longitude},${latitude},${distance},"
                 for (field in AppData.currentSurvey?.fields!!) {
-                    // A NULL column is printed as "null" inside the quotes.
-                    entity += "\"" + cursor.getString(cursor.getColumnIndex(field.column_name)) + "\","
+                    // A NULL column is printed as "null" inside the quotes. A quote inside a value
+                    // is doubled, as CSV requires within a quoted field.
+                    entity += "\"" + cursor.getString(cursor.getColumnIndex(field.column_name))?.replace("\"", "\"\"") + "\","
                 }
                 entity += "\n"
                 entity = entity.replace(",\n", "\n")
@@ -434,21 +435,21 @@ object DataRepository {
         if (openHelper == null) {
             throw RuntimeException("SQLiteOpenHelper has not been initialized")
         }
-        // cv is created once and reused for every feature, so a column put for one feature keeps
-        // that value for later features that do not set it.
+        // cv is created once and cleared for every feature, so a column put for one feature does
+        // not carry over to later features that do not set it.
         val cv: ContentValues = ContentValues()
         // This cursor is only used to read the table's column names, so that properties without a
-        // matching column are skipped. It stays open until the end.
+        // matching column are skipped. It is closed as soon as they are read.
         val db: SQLiteDatabase = openHelper.readableDatabase
         val cursor =
             db.query(AppData.currentSurvey?.tableName, null, null, null, null, null, null)
         // Columns in database
         val columnNames = cursor.columnNames.toList()
+        cursor.close()
+        db.close()
         var features: List<Feature> = Cloud.fetchFeatures(frameId, columnName!!, url!!)
 
         if (features.isEmpty()) {
-            cursor.close()
-            db.close()
             return
         }
         val entriesFromDB = getAllEntries(openHelper)
@@ -474,7 +475,9 @@ object DataRepository {
 
         // Loop through the remaining data received from server
         // and add each feature as a new entry
+        var added = 0
         for (feature in features) {
+            cv.clear()
             // First assign the geometry field. [Feature.Geometry] object is assigned
             cv.put("feature_geometry", Gson().toJson(feature.geometry))
 
@@ -500,14 +503,11 @@ object DataRepository {
             cv.put("status", 1)
 
             // Finally insert to database
-            insert(openHelper, cv)
+            if (insert(openHelper, cv) > 0) added++
         }
 
-        // This is the number of features after filtering. It counts insert attempts, because the
-        // row IDs returned by insert are not checked.
-        Cloud.queriesAddedToDB(features.size)
-        cursor.close()
-        db.close()
+        // This is the number of features that were inserted.
+        Cloud.queriesAddedToDB(added)
     }
 
     fun getDatabaseEntriesInJSON(db: SQLiteDatabase, tableName: String): String? {
@@ -516,6 +516,8 @@ object DataRepository {
         var result = "["
         // An empty table gives null rather than "[]", so callers must handle null.
         if (cursor.count < 1) {
+            cursor.close()
+            db.close()
             return null
         }
 
@@ -533,7 +535,7 @@ object DataRepository {
                         (if (cursor.isNull(i)) null else cursor.getString(i)).toString()
 
                     // Field refers to an integer
-                    Cursor.FIELD_TYPE_INTEGER -> values[columns[i]] = cursor.getInt(i)
+                    Cursor.FIELD_TYPE_INTEGER -> values[columns[i]] = cursor.getLong(i)
 
                     // Field refers to a float
                     Cursor.FIELD_TYPE_FLOAT -> values[columns[i]] = cursor.getDouble(i)
@@ -617,7 +619,7 @@ object DataRepository {
                             prop = cursor.getDouble(cursor.getColumnIndex(field.column_name))
                         }
                         Cursor.FIELD_TYPE_INTEGER -> {
-                            prop = cursor.getInt(cursor.getColumnIndex(field.column_name))
+                            prop = cursor.getLong(cursor.getColumnIndex(field.column_name))
                         }
                         Cursor.FIELD_TYPE_STRING -> {
                             prop = cursor.getString(cursor.getColumnIndex(field.column_name))

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ContentValues
 import android.net.Uri
 import android.provider.MediaStore
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -59,6 +60,10 @@ class AddEntryTest {
    "Owner": {"ui_type": "text_field", "column_type": "TEXT", "column_name": "OWNER", "required": true},
    "Lat": {"ui_type": "none", "column_type": "LATITUDE", "column_name": "LAT"},
    "Lng": {"ui_type": "none", "column_type": "LONGITUDE", "column_name": "LNG"}}}}}}}"""
+
+    private val meters = """{"id": "MTR-7", "geometry_type": "", "geometry_label": "", "form": {"meters": {"pages": {"Meter": {"fields": {
+   "Reading": {"ui_type": "text_field", "column_type": "REAL", "column_name": "READING"},
+   "Phone": {"ui_type": "text_field", "column_type": "INTEGER", "column_name": "PHONE", "required": true}}}}}}}"""
 
     /** A fresh process: an earlier test's survey in AppData would get its table made in the new database. */
     /** The view that follows the label [title] in its form page. */
@@ -217,6 +222,33 @@ class AddEntryTest {
         main.save()
         idleUntil { rows(main, "plots").single()["OWNER"] == "OBI" }
         assertEquals(line, rows(main, "plots").single()["feature_geometry"])
+    }
+
+    @Test
+    fun aPointNearTheEquatorOrPrimeMeridianIsSavedInDegrees() {
+        val main = signIn().apply { importFromDevice(plots.replace("\"line\"", "\"point\"")) }
+        main.saveFeatures(DataFromMap("""{"type":"Point","coordinates":[0.75,0.5]}""", "plots", 0.7, 0.4, 9.0))
+        main.waitForForm()
+        main.input("Owner *").setText("Ada")
+        main.save()
+        idleUntil { rows(main, "plots").isNotEmpty() }
+        assertEquals(listOf("0.5", "0.75"), rows(main, "plots").single().let { listOf(it["LAT"], it["LNG"]) })
+    }
+
+    @Test
+    fun numberFieldsTakeDecimalsAndShowLargeIntegersWhole() {
+        val main = signIn().apply { importFromDevice(meters) }
+        DatabaseOpenHelper(main).writableDatabase.insert("meters", null, ContentValues().apply {
+            put("READING", 2.5); put("PHONE", 8031234567L); put("status", 0)
+        })
+        main.openFirstEntryDialog().findViewById<View>(R.id.update_entry_btn).performClick()
+        main.waitForForm()
+        assertEquals("8031234567", main.input("Phone *").text.toString())
+        assertEquals(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL, main.input("Reading").inputType)
+        main.input("Reading").setText("3.75")
+        main.save()
+        idleUntil { rows(main, "meters").single()["READING"] == "3.75" }
+        assertEquals("8031234567", rows(main, "meters").single()["PHONE"])
     }
 
     @Test

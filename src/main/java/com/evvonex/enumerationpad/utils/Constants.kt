@@ -95,8 +95,8 @@ object Constants {
     val MAP_OF_SQL_LITE_COLUMN_DATA_TYPES_TO_UI_INPUT_TYPE = mapOf(
         "TEXT" to InputType.TYPE_CLASS_TEXT,// '1',
         "INTEGER" to InputType.TYPE_CLASS_NUMBER,// '2'
-        "REAL" to InputType.TYPE_NUMBER_FLAG_DECIMAL,// '8192'
-        "BLOB" to InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,// '4096'
+        "REAL" to (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL),// '8194'
+        "BLOB" to (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS),// '4097'
         "NUMBER" to InputType.TYPE_CLASS_NUMBER,// '2'
     )
 

@@ -19,7 +19,6 @@ import com.evvonex.enumerationpad.repositories.DataRepository
 import com.evvonex.enumerationpad.utils.AppData
 import com.evvonex.enumerationpad.utils.Parser
 import com.evvonex.enumerationpad.utils.Resource
-import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -237,22 +236,10 @@ class AddNewEntryViewModel(
       "Point" -> {
         val point = Gson().fromJson(featureGeometry, Point::class.java)
 
-        var firstCoordinate = point.coordinates[0].toDouble()
-        var secondCoordinate = point.coordinates[1].toDouble()
+        // Coordinates are degrees, as the map captures and shows them, and are stored unscaled.
+        val firstCoordinate = point.coordinates[0].toDouble()
+        val secondCoordinate = point.coordinates[1].toDouble()
 
-        // BigDecimal prints small values in plain notation, so 1.0E-4 becomes "0.00010" and still
-        // matches the "0." check below.
-        val convertedCoordinate1 = BigDecimal(firstCoordinate.toString()).toString()
-        val convertedCoordinate2 = secondCoordinate.toString()
-
-        // A value whose text starts with "0." is scaled by 100000, so 0.00123 becomes about 123.0;
-        // negative values such as -0.5 never match and are left unscaled.
-        if (convertedCoordinate1.startsWith("0.")) {
-          firstCoordinate *= 100000
-        }
-        if (convertedCoordinate2.startsWith("0.")) {
-          secondCoordinate *= 100000
-        }
         return Pair(secondCoordinate, firstCoordinate)
       }
       "Line", "LineString" -> {

@@ -104,6 +104,24 @@ class ExportTest {
     }
 
     @Test
+    fun aTargetFileThatCannotBeOpenedShowsAnError() {
+        val main = signIn().apply { importFromDevice(households); add("Gbenga Ade") }.openExport()
+        File(main.getExternalFilesDir(null), "households.csv").mkdirs()
+        File(main.getExternalFilesDir(null), "households.geojson").mkdirs()
+        assertEquals("An error occurred while exporting file to CSV", main.tap(R.id.export_to_csv_button))
+        assertEquals("An error occurred while exporting file to CSV", main.tap(R.id.export_to_geojson_button))
+    }
+
+    @Test
+    fun exportMarksEntriesOfASurveyWithItsOwnObjectIdField() {
+        val withObjectId = households.replace("\"fields\":{", "\"fields\":{\"Object ID\":{\"ui_type\":\"text_field\",\"column_type\":\"INTEGER\",\"column_name\":\"OBJECTID\"},")
+        val main = signIn().apply { importFromDevice(withObjectId); add("Halima Sani") }.openExport()
+        assertEquals("Entries exported successfully", main.cloud(R.id.add_features_btn))
+        idleUntil { main.rows()[0]["status"] == "1" }
+        assertEquals(layer("households").last().get("OBJECTID").asString, main.rows()[0]["OBJECTID"])
+    }
+
+    @Test
     fun alternativeExportUploadsCsvAndAddsOneRecord() {
         val server = TestBackend.server
         val main = signIn().apply { importFromDevice(households); add("Efe Okoro") }.openExport()

@@ -94,21 +94,23 @@ class ExportViewModel(private val openHelper: DatabaseOpenHelper) :
      */
     fun saveDatabaseContentToCSVFile(file: File) = viewModelScope.launch {
         _exportToCSVResponse.postValue(Resource.Loading())
-        val fileOutPutStream = FileOutputStream(file)
+        var fileOutPutStream: FileOutputStream? = null
         try {
+            fileOutPutStream = FileOutputStream(file)
             fileOutPutStream.write(DataRepository.loadEntitiesFromDatabaseToCSVFormat(openHelper, getCSVHeader()).toByteArray())
             _exportToCSVResponse.postValue(Resource.Success(file.name))
         }catch (e: IOException){
             _exportToCSVResponse.postValue(Resource.Error(message = "An error occurred while exporting file to CSV"))
         }finally {
-            fileOutPutStream.close()
+            fileOutPutStream?.close()
         }
     }
 
     fun saveDatabaseContentToGeoJSONFile(file: File) = viewModelScope.launch {
         _exportToCSVResponse.postValue(Resource.Loading())
-        val fileOutPutStream = FileOutputStream(file)
+        var fileOutPutStream: FileOutputStream? = null
         try {
+            fileOutPutStream = FileOutputStream(file)
             val featuresJSON = DataRepository.getDatabaseEntriesInJSON(
                 openHelper.readableDatabase,
                 AppData.currentSurvey!!.tableName
@@ -122,7 +124,7 @@ class ExportViewModel(private val openHelper: DatabaseOpenHelper) :
         }catch (e: IOException){
             _exportToCSVResponse.postValue(Resource.Error(message = "An error occurred while exporting file to CSV"))
         }finally {
-            fileOutPutStream.close()
+            fileOutPutStream?.close()
         }
     }
 
@@ -201,10 +203,13 @@ class ExportViewModel(private val openHelper: DatabaseOpenHelper) :
     @Throws(IOException::class)
     private suspend fun uploadCSVFile(csvFile: File): String{
         val fileOutPutStream = FileOutputStream(csvFile)
-        fileOutPutStream.write(DataRepository.loadEntitiesFromDatabaseToCSVFormat(openHelper, getCSVHeader()).toByteArray())
-        val filePath = Cloud.uploadCSVToServer(csvFile, AppData.currentUser!!.access_token!!)
-        fileOutPutStream.close()
-        return filePath
+        try {
+            fileOutPutStream.write(DataRepository.loadEntitiesFromDatabaseToCSVFormat(openHelper, getCSVHeader()).toByteArray())
+            val filePath = Cloud.uploadCSVToServer(csvFile, AppData.currentUser!!.access_token!!)
+            return filePath
+        } finally {
+            fileOutPutStream.close()
+        }
 
     }
     fun performAlternativeToCloud(csvFile: File, frameId: String?) = viewModelScope.launch{
@@ -245,7 +250,8 @@ class ExportViewModel(private val openHelper: DatabaseOpenHelper) :
 
     private fun addObjectIdColumn(){
         val columns = DataRepository.getColumnsInTable(openHelper)
-        if (!columns.contains("ObjectId")){
+        // SQLite column names ignore case, so a survey's own OBJECTID field is that column.
+        if (columns.none { it.equals("ObjectId", ignoreCase = true) }){
             // The column is added only when absent, and rows that existed before get ObjectId 0.
             openHelper.readableDatabase.execSQL("ALTER TABLE ${AppData.currentSurvey!!.tableName} ADD COLUMN ObjectId INTEGER DEFAULT 0")
         }

@@ -46,6 +46,14 @@ class ImportTest {
     }
 
     @Test
+    fun surveyWithoutGeometryKeysIsListed() {
+        val a = signIn()
+        a.importFromDevice(formSurvey().replace("\"geometry_type\": \"\", \"geometry_label\": \"\",", ""))
+        idleUntil { a.listed() == listOf("farms") }
+        assertEquals(listOf("farms") to listOf("FARM-1"), a.stored())
+    }
+
+    @Test
     fun sameSurveyAgainOrAnInvalidFileImportsNothing() {
         val a = signIn()
         a.importFromDevice(formSurvey())

@@ -67,8 +67,9 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
                 configFilesMap = hashMapOf()
                 configFiles.forEach {
                     val json = JSONObject(it.rawJSON)
-                    val geometryType = json.getString("geometry_type")
-                    val geometryLabel = json.getString("geometry_label")
+                    // Both keys are optional, as in the parsed survey: a missing one reads as ""
+                    val geometryType = json.optString("geometry_type")
+                    val geometryLabel = json.optString("geometry_label")
                     if (geometryType.isNotEmpty()) {
                         configFilesMap.put(it.tableName, "$geometryType-$geometryLabel")
                     }
@@ -77,6 +78,8 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
                     message = "Retrieved all config files",
                     data = configFiles
                 )
+            } else {
+                _databaseResponse.value = Resource.Success(message = "No prior config file(s)", data = configFiles)
             }
         } catch (e: Exception) {
             _databaseResponse.value = Resource.Error(e.localizedMessage!!)
@@ -92,10 +95,13 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
                 try {
                     val inputStream: InputStream? = contentResolver.openInputStream(fileStr)
                     val reader = BufferedReader(InputStreamReader(inputStream))
-                    var mLine: String? = reader.readLine()
-                    while (mLine != null) {
-                        fullString.append(mLine).append('\n')
-                        mLine = reader.readLine()
+                    // Closing the reader closes the stream too, on success or on error
+                    reader.use {
+                        var mLine: String? = reader.readLine()
+                        while (mLine != null) {
+                            fullString.append(mLine).append('\n')
+                            mLine = reader.readLine()
+                        }
                     }
 
                     returnCursor = contentResolver.query(fileStr, null, null, null, null, null)
@@ -239,7 +245,8 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
         }
     }
 
-    private fun insertConfigFile(configFile: ConfigFile) = viewModelScope.launch {
+    // Runs in the caller, so a failed insert reaches the import's own catch
+    private fun insertConfigFile(configFile: ConfigFile) {
         val id = DataRepository.insertConfigFile(openHelper, configFile)
         if (id < 1) {
             throw Exception("Config file was not inserted because an error occurred")

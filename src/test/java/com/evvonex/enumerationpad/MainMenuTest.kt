@@ -62,6 +62,16 @@ class MainMenuTest {
     }
 
     @Test
+    fun aSurveyWithoutGeometryKeysLeavesTheOthersForTheMap() {
+        val a = signIn()
+        a.importFromDevice(formSurvey().replace("\"geometry_type\": \"\", \"geometry_label\": \"\",", ""))
+        a.importFromDevice(formSurvey("SHED-1", "sheds", "point"))
+        assertEquals(MainMenuFragment::class.java, a.back())
+        a.tap(R.id.add_entry_button)
+        assertEquals("point-Farm", (shadowOf(a).nextStartedActivity.getSerializableExtra("CONFIG_FILES") as Map<*, *>)["sheds"])
+    }
+
+    @Test
     fun buttonsNeedingASurveyAskForOne() {
         val a = signIn()
         for (id in listOf(R.id.add_entry_button, R.id.export_entries_button, R.id.data_validation_button)) {

@@ -43,10 +43,9 @@ class MainMenuViewModel (private val openHelper: DatabaseOpenHelper): ViewModel(
             configFilesMap = hashMapOf()
             configFiles.forEach {
                 val configFileJSON = JSONObject(it.rawJSON)
-                // getString throws if either key is missing, which ends the loop before any result
-                // is posted.
-                val geometryType = configFileJSON.getString("geometry_type")
-                val geometryLabel = configFileJSON.getString("geometry_label")
+                // Both keys are optional, as in the parsed survey: a missing one reads as "".
+                val geometryType = configFileJSON.optString("geometry_type")
+                val geometryLabel = configFileJSON.optString("geometry_label")
                 if(geometryType.isNotEmpty())
                     // Keyed by table name. For example, "point" and "Building" give
                     // "point-Building". Configs with an empty geometry_type are left out.

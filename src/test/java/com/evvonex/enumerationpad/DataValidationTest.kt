@@ -70,6 +70,13 @@ class DataValidationTest {
     }
 
     @Test
+    fun fetchForASurveyWithoutACompendiumSaysSo() {
+        val main = signIn().apply { importFromDevice(formSurvey()) }.openValidation()
+        assertEquals("Couldn't find dataset url for survey", main.fetch("1024", "FRAME_ID"))
+        assertTrue(main.currentFragment() is DataValidationFragment)
+    }
+
+    @Test
     fun surveyDropDownSwitchesTheCurrentSurvey() {
         val main = signIn().apply { importFromDevice(households); importFromDevice(formSurvey(), "farms.json") }.openValidation()
         val screen = main.currentFragment()

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.evvonex.cloud.utils.Cloud
 import com.evvonex.enumerationpad.database.DatabaseOpenHelper
 import com.evvonex.enumerationpad.models.ConfigFile
 import com.evvonex.enumerationpad.models.Entry
@@ -42,10 +43,14 @@ class DataValidationViewModel(private val openHelper: DatabaseOpenHelper) : View
     fun fetchFeatures(frameId: Int, columnName: String) =
         viewModelScope.launch {
             // Requires a signed-in user with a client and a current survey. The first compendium
-            // whose tableId matches the survey supplies the dataset. No match throws
-            // IndexOutOfBoundsException.
+            // whose tableId matches the survey supplies the dataset. No match is reported as a
+            // failure.
             val projectCompendiums =
                 AppData.currentUser!!.client!!.projectCompendiums.filter { it.tableId == AppData.currentSurvey!!.id }
+            if (projectCompendiums.isEmpty()) {
+                Cloud.cloudStateListener?.failed("Couldn't find dataset url for survey")
+                return@launch
+            }
             val dataSetUrl = projectCompendiums[0].datasetUrl
 
             DataRepository.queryFeaturesAndAddToDB(

@@ -19,8 +19,10 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.InputStream
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AuthViewModel(private val auth: Auth) : ViewModel() {
 
@@ -63,35 +65,47 @@ class AuthViewModel(private val auth: Auth) : ViewModel() {
     }
 
     /**
-     * Observers see Loading first, then Success carrying the value returned by the upload.
+     * Observers see Loading first, then Success carrying the value returned by the upload, or
+     * Error when the picked image cannot be read.
      */
     fun uploadProfileImage(uri: Uri, contentResolver: ContentResolver) = viewModelScope.launch {
         _profileImageUploadResponse.value = Resource.Loading()
 
-        val inputStream: InputStream? = contentResolver.openInputStream(uri)
-        // The picked content is copied into a temp file because the upload takes a File, and a
-        // content Uri need not point to one. deleteOnExit only removes it when the process exits.
-        val temp = File.createTempFile("photo", "jpeg")
-        temp.deleteOnExit()
-        var fileOutputStream: FileOutputStream? = null
+        var temp: File? = null
         try {
-            fileOutputStream = FileOutputStream(temp)
-        } catch (e: FileNotFoundException) {
-            e.printStackTrace()
-        }
-        if (inputStream != null) {
-            // If the temp file could not be opened while the Uri could, this throws
-            // NullPointerException.
-            IOUtils.copyStream(inputStream, fileOutputStream!!)
-            inputStream.close()
-        }
-        fileOutputStream?.close()
-        // The Uri is read a second time, through MediaStore, to build the Base64 copy sent with
-        // the file.
-        val imageB64String = convertImageToBase64(contentResolver, uri)
-        val fileString = auth.uploadUserProfilePicture(temp, AppData.currentUser!!, imageB64String)
+            // Copying, decoding and compressing the image run off the main thread.
+            val imageB64String = withContext(Dispatchers.IO) {
+                val inputStream: InputStream? = contentResolver.openInputStream(uri)
+                // The picked content is copied into a temp file because the upload takes a File, and
+                // a content Uri need not point to one. It is deleted once the upload is over.
+                temp = File.createTempFile("photo", "jpeg")
+                temp!!.deleteOnExit()
+                var fileOutputStream: FileOutputStream? = null
+                try {
+                    fileOutputStream = FileOutputStream(temp)
+                } catch (e: FileNotFoundException) {
+                    e.printStackTrace()
+                }
+                if (inputStream != null) {
+                    // If the temp file could not be opened while the Uri could, this throws
+                    // NullPointerException.
+                    IOUtils.copyStream(inputStream, fileOutputStream!!)
+                    inputStream.close()
+                }
+                fileOutputStream?.close()
+                // The Uri is read a second time, through MediaStore, to build the Base64 copy sent
+                // with the file.
+                convertImageToBase64(contentResolver, uri)
+            }
+            val fileString = auth.uploadUserProfilePicture(temp!!, AppData.currentUser!!, imageB64String)
 
-        _profileImageUploadResponse.value = Resource.Success("", fileString)
+            _profileImageUploadResponse.value = Resource.Success("", fileString)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            _profileImageUploadResponse.value = Resource.Error("An error occurred while reading the image")
+        } finally {
+            temp?.delete()
+        }
     }
 
 }

@@ -203,6 +203,10 @@ class AllEntriesTest {
         assertEquals("JPEG bytes", String(TestBackend.server.files[url.substringAfter("/files/")]!!))
         assertEquals(missing, main.tableRows()[2])
         assertEquals("1 of 2 images synced", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.sync_progress_tv).text.toString())
+        // a second sync counts only its own images: the missing one again, none synced
+        main.findViewById<View>(R.id.sync_button).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast().endsWith("images have been synced") && !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals("0 images have been synced", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

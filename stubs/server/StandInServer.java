@@ -51,6 +51,8 @@ public class StandInServer {
     public final JsonObject data;
     /** Files stored by api/File/UploadFiles, served at files/NAME. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** While true, each request's connection is closed without a reply, as when the network is down. */
+    public volatile boolean offline;
 
     public StandInServer(int port) throws IOException {
         this(port, Paths.get("stubs/server/seed.json"));
@@ -99,6 +101,7 @@ public class StandInServer {
     // ------------------------------------------------------------------ routing
 
     private synchronized void handle(HttpExchange ex) throws IOException {
+        if (offline) { ex.close(); return; }
         try {
             String path = ex.getRequestURI().getPath().substring(1);
             Map<String, String> q = form(ex.getRequestURI().getRawQuery());

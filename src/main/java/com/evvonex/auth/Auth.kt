@@ -323,12 +323,11 @@ class Auth(caller: Any?, private val context: Context) {
             var forgotPasswordResponse: ForgotPasswordResponse? = null
             try {
 
-                val job = coroutineScope.launch(Dispatchers.IO) {
+                // withContext returns after the IO call, so the response is read only after it has
+                // been assigned, and a network failure is thrown here, into the catch below.
+                withContext(Dispatchers.IO) {
                     forgotPasswordResponse = BackendRepository.forgotPassword(email!!)
                 }
-                // join waits for the IO job, so the response is read only after it has been
-                // assigned.
-                job.join()
 
                 if (forgotPasswordResponse == null || forgotPasswordResponse!!.hasErrors)
                     forgotPasswordListener.forgotPasswordStateFailed("An error occurred, check your email and try again")
@@ -351,12 +350,11 @@ class Auth(caller: Any?, private val context: Context) {
             var updateAccountResponse: UpdateAccountResponse? = null
 
             try {
-                val job = coroutineScope.launch(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     // A Gson copy carries the new number; data-class copy() would reject the profile's null fields.
                     val profile = Gson().fromJson(Gson().toJson(user.profile), UserProfile::class.java).also { it.phoneNumber = phoneNumber }
                     updateAccountResponse = BackendRepository.updateAccount(profile, user.access_token!!)
                 }
-                job.join()
 
                 handleUpdateAccountResponse(updateAccountResponse, user, phoneNumber)
 

@@ -100,6 +100,28 @@ class AuthTest {
     }
 
     @Test
+    fun forgotPasswordWithoutNetworkSaysSoAndWorksOnceOnline() {
+        TestBackend.server
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        auth.findViewById<View>(R.id.forgot_password_btn).performClick()
+        idleUntil { auth.findViewById<View>(R.id.reset_password_button)?.isShown == true }
+        auth.findViewById<EditText>(R.id.forgot_password_email_edit_text).setText(USER_EMAIL)
+        val reset = auth.findViewById<View>(R.id.reset_password_button)
+        ShadowToast.reset()
+        TestBackend.server.offline = true
+        try {
+            reset.performClick()
+            idleUntil { reset.isShown && ShadowToast.shownToastCount() > 0 }
+        } finally {
+            TestBackend.server.offline = false
+        }
+        assertEquals("Check your internet connection", ShadowToast.getTextOfLatestToast())
+        reset.performClick()
+        idleUntil { reset.isShown && ShadowToast.shownToastCount() > 1 }
+        assertEquals("A mail containing details to reset your password has been sent to your provided email", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun nextStartGoesStraightToMainActivity() {
         for (email in listOf(USER_EMAIL, "no.client@example.com".also { addUser(it, "") })) {
             signIn(email)

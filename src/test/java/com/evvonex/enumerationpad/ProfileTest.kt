@@ -84,6 +84,22 @@ class ProfileTest {
     }
 
     @Test
+    fun phoneUpdateWithoutNetworkFailsAndWorksOnceOnline() {
+        val main = openProfile()
+        val number = "0805" + System.nanoTime().toString().takeLast(7)
+        TestBackend.server.offline = true
+        try {
+            main.update(number)
+        } finally {
+            TestBackend.server.offline = false
+        }
+        assertEquals("An error occurred, check your internet connection", ShadowToast.getTextOfLatestToast())
+        main.update(number)
+        assertEquals("Profile has been updated successfully", ShadowToast.getTextOfLatestToast())
+        assertEquals(number, serverUser().getAsJsonObject("profile").get("phoneNumber").asString)
+    }
+
+    @Test
     fun unchangedOrEmptyNumberIsNothingToUpdate() {
         val main = openProfile()
         val stored = main.phoneField().text.toString()

@@ -31,7 +31,7 @@ data class AuthResponse(
 
         var json = getJson(strEncoded)
         accessTokenDecoded = json
-    } catch (e: UnsupportedEncodingException) {
+    } catch (e: Exception) {
         accessTokenDecoded = ""
     }
 
@@ -47,8 +47,8 @@ data class AuthResponse(
         try {
             var accessTokenObj: JSONObject = JSONObject(getAccessTokenDecoded())
             clientId = Integer.parseInt(accessTokenObj.getString("TenantId"))
-        }catch (e: JSONException) {
-            // A payload that is not JSON, or has no TenantId claim, yields 0.
+        }catch (e: Exception) {
+            // A payload that is not JSON, or has no numeric TenantId claim, yields 0.
             clientId = 0
         }
         return clientId

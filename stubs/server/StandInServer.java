@@ -357,21 +357,25 @@ public class StandInServer {
     }
 
     /**
-     * ArcGIS geometry to GeoJSON. The app writes a point as x = lon*100000, y = lat*100000
-     * (cloud/utils/FeatureGeometry.kt), so the GeoJSON answer divides them back to lon/lat.
+     * ArcGIS geometry (x/y, paths, rings, in the layer's lon/lat) to GeoJSON, as f=geojson answers: a polyline of one
+     * path is a LineString, of several a MultiLineString.
      */
     private static JsonElement geoJson(JsonElement geometry) {
         if (geometry == null || !geometry.isJsonObject()) return JsonNull.INSTANCE;
         JsonObject g = geometry.getAsJsonObject(), r = new JsonObject();
         if (g.has("x")) {
             JsonArray c = new JsonArray();
-            c.add(g.get("x").getAsDouble() / 100000);
-            c.add(g.get("y").getAsDouble() / 100000);
+            c.add(g.get("x"));
+            c.add(g.get("y"));
             r.addProperty("type", "Point");
             r.add("coordinates", c);
+        } else if (g.has("rings")) {
+            r.addProperty("type", "Polygon");
+            r.add("coordinates", g.get("rings"));
         } else {
-            r.addProperty("type", g.has("rings") ? "Polygon" : "LineString");
-            r.add("coordinates", g.has("rings") ? g.get("rings") : g.get("paths"));
+            JsonArray paths = g.getAsJsonArray("paths");
+            r.addProperty("type", paths.size() == 1 ? "LineString" : "MultiLineString");
+            r.add("coordinates", paths.size() == 1 ? paths.get(0) : paths);
         }
         return r;
     }

@@ -6,7 +6,6 @@ import com.evvonex.auth.Auth
 import com.evvonex.enumerationpad.ui.AuthActivity
 import com.evvonex.enumerationpad.ui.MainActivity
 import com.evvonex.enumerationpad.utils.AppData
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -67,7 +66,8 @@ class AuthTest {
     fun failedSignInShowsOneMessageAndStaysOnLogin() {
         assertStaysOnLogin(USER_EMAIL, "wrong-password", "Invalid username or password")
         assertStaysOnLogin("musa.bello@example.com", "Pending#2024", "Hello Musa, you are not approved to use the app")
-        TestBackend.server.data.getAsJsonArray("clients").add(JsonObject().apply { addProperty("id", 99); addProperty("clientProgress", "Suspended") })
+        val clients = TestBackend.server.data.getAsJsonArray("clients")
+        clients.add(clients[0].asJsonObject.deepCopy().apply { addProperty("id", 99); addProperty("clientProgress", "Suspended"); addProperty("esriId", "idle-esri-id") })
         addUser("idle.client@example.com", "99")
         assertStaysOnLogin("idle.client@example.com", USER_PASSWORD, "Hello Ada, your current client is not activated to use the app")
         assertStaysOnLogin("not-an-email", USER_PASSWORD, "Check all fields and try again")

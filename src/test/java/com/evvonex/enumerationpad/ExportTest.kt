@@ -8,8 +8,11 @@ import com.evvonex.enumerationpad.repositories.DataRepository
 import com.evvonex.enumerationpad.ui.MainActivity
 import com.evvonex.enumerationpad.ui.fragments.ExportFragment
 import com.evvonex.enumerationpad.ui.fragments.MainMenuFragment
+import com.evvonex.cloud.utils.Cloud
 import com.evvonex.enumerationpad.utils.AppData
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,6 +29,10 @@ class ExportTest {
     private val households = TestBackend.server.data.getAsJsonObject("configs").get("households.json").toString()
     private fun layer(name: String) = TestBackend.server.data.getAsJsonObject("layers").getAsJsonArray("arcgis/rest/services/$name/FeatureServer/0")
         .map { it.asJsonObject.getAsJsonObject("attributes") }
+
+    private fun features(name: String) = TestBackend.server.data.getAsJsonObject("layers").getAsJsonArray("arcgis/rest/services/$name/FeatureServer/0").map { it.asJsonObject }
+
+    private fun MainActivity.insert(values: ContentValues) = runBlocking { DataRepository.insert(DatabaseOpenHelper(this@insert), values) }
 
     private fun MainActivity.add(head: String, status: Int = 0) = runBlocking {
         DataRepository.insert(DatabaseOpenHelper(this@add), ContentValues().apply { put("FRAME_ID", 4096); put("HH_HEAD", head); put("status", status) })
@@ -75,6 +82,56 @@ class ExportTest {
         assertEquals(listOf("HH-2024", "7", "2"), listOf("tableId", "clientId", "collectionCount").map { summary.get(it).asString })
         // Nothing new is left: the code's own message, and nothing is sent again.
         assertEquals("All exportable entries have been exported", main.cloud(R.id.add_features_btn))
+    }
+
+    @Test
+    fun geometriesAndNumbersReachTheFeatureServiceUnchanged() {
+        val buildings = """{"id": "BLD-2024", "geometry_type": "point", "geometry_label": "Building", "form": {"buildings": {"pages": {"Building": {"fields": {
+            "Building name": {"ui_type": "text_field", "column_type": "TEXT", "column_name": "BLD_NAME", "required": true},
+            "Captured": {"ui_type": "none", "column_type": "INTEGER", "column_name": "CAPTURED"},
+            "Lat": {"ui_type": "none", "column_type": "LATITUDE", "column_name": "LAT"}}}}}}}"""
+        val data = TestBackend.server.data
+        val roads = data.getAsJsonArray("compendiums")[0].asJsonObject.deepCopy().apply {
+            addProperty("id", 3); addProperty("tableId", "RD-2024"); addProperty("tableName", "roads")
+            addProperty("datasetUrl", TestBackend.server.baseUrl() + "arcgis/rest/services/roads/FeatureServer/0")
+        }
+        data.getAsJsonArray("compendiums").add(roads)
+        data.getAsJsonObject("layers").add("arcgis/rest/services/roads/FeatureServer/0", JsonArray())
+        try {
+            val main = signIn().apply { importFromDevice(buildings, "buildings.json") }
+            main.insert(ContentValues().apply {
+                put("feature_geometry", """{"type":"Point","coordinates":[7.4891234,9.0412345]}""")
+                put("BLD_NAME", "Wuse Market"); put("CAPTURED", 1714557600123L); put("LAT", 9.0412345); put("status", 0)
+            })
+            assertEquals("Entries exported successfully", main.openExport().cloud(R.id.add_features_btn))
+            val building = features("buildings").last()
+            assertEquals(listOf(7.4891234, 9.0412345), listOf("x", "y").map { building.getAsJsonObject("geometry").get(it).asDouble })
+            assertEquals(1714557600123L, building.getAsJsonObject("attributes").get("CAPTURED").asLong)
+            assertEquals(9.0412345, building.getAsJsonObject("attributes").get("LAT").asDouble, 0.0)
+
+            main.menu().importFromDevice(formSurvey("RD-2024", "roads", "line"), "roads.json")
+            main.insert(ContentValues().apply { put("feature_geometry", """{"type":"LineString","coordinates":[[3.4,6.5],[3.41,6.51]]}"""); put("FARMER", "Road 1"); put("status", 0) })
+            assertEquals("Entries exported successfully", main.openExport().cloud(R.id.add_features_btn))
+            assertEquals(JsonParser.parseString("[[[3.4,6.5],[3.41,6.51]]]"), features("roads").single().getAsJsonObject("geometry").get("paths"))
+        } finally {
+            data.getAsJsonArray("compendiums").remove(roads)
+        }
+    }
+
+    @Test
+    fun failedTokenRequestShowsTheServersReason() {
+        val client = TestBackend.server.data.getAsJsonArray("clients")[0].asJsonObject
+        val main = signIn().apply { importFromDevice(households); add("Femi Ade") }.openExport()
+        Cloud.timeTokenWasLastGenerated = 0
+        client.addProperty("esriSecret", "rotated-secret") // changed on the backend after sign-in
+        try {
+            val shown = ShadowToast.shownToastCount()
+            main.cloud(R.id.add_features_btn)
+            idleUntil { ShadowToast.shownToastCount() > shown + 1 }
+        } finally {
+            client.addProperty("esriSecret", "standin-esri-secret")
+        }
+        assertTrue(ShadowToast.showedToast("""{"error":{"code":400,"error":"invalid_client","error_description":"Invalid client_id or client_secret","message":"Invalid client_id or client_secret","details":[]}}"""))
     }
 
     @Test

@@ -28,8 +28,9 @@ object DatabaseRepository {
      * Cloud.cloudStateListener.
      */
     fun getDatabaseEntriesInJSONForFeatureAdd(db : SQLiteDatabase, tableName: String) : String?{
+        var cursor : Cursor? = null
         try {
-            val cursor : Cursor = db.rawQuery("SELECT * FROM $tableName WHERE status=0", null)
+            cursor = db.rawQuery("SELECT * FROM $tableName WHERE status=0", null)
 
             val col_headers = cursor.columnNames
             var json_array_string = "["
@@ -47,8 +48,8 @@ object DatabaseRepository {
                         // BLOB and NULL values are left out of attributes instead of being sent as
                         // null.
                         Cursor.FIELD_TYPE_BLOB ->{}
-                        Cursor.FIELD_TYPE_FLOAT -> featureDetails[col_headers[i]] = cursor.getFloat(i)
-                        Cursor.FIELD_TYPE_INTEGER -> featureDetails[col_headers[i]] = cursor.getInt(i)
+                        Cursor.FIELD_TYPE_FLOAT -> featureDetails[col_headers[i]] = cursor.getDouble(i)
+                        Cursor.FIELD_TYPE_INTEGER -> featureDetails[col_headers[i]] = cursor.getLong(i)
                         Cursor.FIELD_TYPE_STRING -> featureDetails[col_headers[i]] = cursor.getString(i)
                         Cursor.FIELD_TYPE_NULL -> {}
                     }
@@ -75,6 +76,8 @@ object DatabaseRepository {
             Cloud.cloudStateListener?.failed("An error occurred while exporting entries")
         } catch (error: SQLiteException) {
             Cloud.cloudStateListener?.failed("An error occurred while exporting entries, restart the app")
+        } finally {
+            cursor?.close()
         }
         return null
     }
@@ -84,8 +87,9 @@ object DatabaseRepository {
      * the id in column 0.
      */
     fun getDatabaseEntriesInJSONForFeatureUpdate(db : SQLiteDatabase, tableName: String) : String?{
+        var cursor : Cursor? = null
         try {
-            val cursor = db.rawQuery("SELECT * FROM $tableName WHERE status=2", null)
+            cursor = db.rawQuery("SELECT * FROM $tableName WHERE status=2", null)
 
             val col_headers = cursor.columnNames
             var json_array_string = "["
@@ -100,8 +104,8 @@ object DatabaseRepository {
                 for (i in 2 until col_headers.size){
                     when(cursor.getType(i)){
                         Cursor.FIELD_TYPE_BLOB ->{}
-                        Cursor.FIELD_TYPE_FLOAT -> featureDetails[col_headers[i]] = cursor.getFloat(i)
-                        Cursor.FIELD_TYPE_INTEGER -> featureDetails[col_headers[i]] = cursor.getInt(i)
+                        Cursor.FIELD_TYPE_FLOAT -> featureDetails[col_headers[i]] = cursor.getDouble(i)
+                        Cursor.FIELD_TYPE_INTEGER -> featureDetails[col_headers[i]] = cursor.getLong(i)
                         Cursor.FIELD_TYPE_STRING -> featureDetails[col_headers[i]] = cursor.getString(i)
                         Cursor.FIELD_TYPE_NULL -> {}
                     }
@@ -121,6 +125,8 @@ object DatabaseRepository {
             Cloud.cloudStateListener?.failed("An error occurred while exporting entries")
         } catch (error: SQLiteException) {
             Cloud.cloudStateListener?.failed("An error occurred while exporting entries, restart the app")
+        } finally {
+            cursor?.close()
         }
         return null
     }

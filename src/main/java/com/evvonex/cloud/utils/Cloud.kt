@@ -113,7 +113,7 @@ object Cloud {
             token = result.body()!!.access_token
             timeTokenWasLastGenerated = System.currentTimeMillis()
         } else
-            cloudStateListener?.failed(result.errorBody()!!.toString())
+            cloudStateListener?.failed(result.errorBody()!!.string())
     }
 
     /**

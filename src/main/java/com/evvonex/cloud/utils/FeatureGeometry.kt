@@ -25,8 +25,8 @@ object FeatureGeometry{
         // which these casts rely on. Index 0 becomes x and index 1 becomes y.
         val coordinates = geometry.coordinates as List<Double>
         val pointJSON = mapOf<String,Any>(
-            "x" to (coordinates[0]*100000),
-            "y" to (coordinates[1]*100000)
+            "x" to coordinates[0],
+            "y" to coordinates[1]
         )
 
         return Gson().toJson(pointJSON).toString()
@@ -35,7 +35,8 @@ object FeatureGeometry{
     private fun generateLineJSON(geometry : Geometry) : String{
         val coordinates = geometry.coordinates as List<List<Double>>
         val lineJSON = mapOf<String,Any>(
-            "paths" to coordinates
+            // ArcGIS paths are a list of paths; a LineString is one path.
+            "paths" to listOf(coordinates)
         )
 
         return Gson().toJson(lineJSON).toString()

@@ -9,6 +9,6 @@ internal fun reportExportResult(exportToJSONResponse: ExportToJSONResponse) {
     if (exportToJSONResponse.error == null && Cloud.rollBackOnFailure(exportToJSONResponse.addResults) == null) {
         Cloud.cloudStateListener?.successful("Entries exported successfully")
     } else {
-        Cloud.cloudStateListener?.failed(exportToJSONResponse.error!!.details[0])
+        Cloud.cloudStateListener?.failed(exportToJSONResponse.error?.details?.get(0) ?: Cloud.rollBackOnFailure(exportToJSONResponse.addResults)!!)
     }
 }

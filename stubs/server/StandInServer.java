@@ -51,6 +51,8 @@ public class StandInServer {
     public final JsonObject data;
     /** Files stored by api/File/UploadFiles, served at files/NAME. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** While true, each request's connection is closed without a reply, as when the network is down. */
+    public volatile boolean offline;
 
     public StandInServer(int port) throws IOException {
         this(port, Paths.get("stubs/server/seed.json"));
@@ -99,6 +101,7 @@ public class StandInServer {
     // ------------------------------------------------------------------ routing
 
     private synchronized void handle(HttpExchange ex) throws IOException {
+        if (offline) { ex.close(); return; }
         try {
             String path = ex.getRequestURI().getPath().substring(1);
             Map<String, String> q = form(ex.getRequestURI().getRawQuery());
@@ -354,21 +357,25 @@ public class StandInServer {
     }
 
     /**
-     * ArcGIS geometry to GeoJSON. The app writes a point as x = lon*100000, y = lat*100000
-     * (cloud/utils/FeatureGeometry.kt), so the GeoJSON answer divides them back to lon/lat.
+     * ArcGIS geometry (x/y, paths, rings, in the layer's lon/lat) to GeoJSON, as f=geojson answers: a polyline of one
+     * path is a LineString, of several a MultiLineString.
      */
     private static JsonElement geoJson(JsonElement geometry) {
         if (geometry == null || !geometry.isJsonObject()) return JsonNull.INSTANCE;
         JsonObject g = geometry.getAsJsonObject(), r = new JsonObject();
         if (g.has("x")) {
             JsonArray c = new JsonArray();
-            c.add(g.get("x").getAsDouble() / 100000);
-            c.add(g.get("y").getAsDouble() / 100000);
+            c.add(g.get("x"));
+            c.add(g.get("y"));
             r.addProperty("type", "Point");
             r.add("coordinates", c);
+        } else if (g.has("rings")) {
+            r.addProperty("type", "Polygon");
+            r.add("coordinates", g.get("rings"));
         } else {
-            r.addProperty("type", g.has("rings") ? "Polygon" : "LineString");
-            r.add("coordinates", g.has("rings") ? g.get("rings") : g.get("paths"));
+            JsonArray paths = g.getAsJsonArray("paths");
+            r.addProperty("type", paths.size() == 1 ? "LineString" : "MultiLineString");
+            r.add("coordinates", paths.size() == 1 ? paths.get(0) : paths);
         }
         return r;
     }

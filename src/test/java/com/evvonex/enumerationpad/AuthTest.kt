@@ -6,7 +6,6 @@ import com.evvonex.auth.Auth
 import com.evvonex.enumerationpad.ui.AuthActivity
 import com.evvonex.enumerationpad.ui.MainActivity
 import com.evvonex.enumerationpad.utils.AppData
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -67,7 +66,8 @@ class AuthTest {
     fun failedSignInShowsOneMessageAndStaysOnLogin() {
         assertStaysOnLogin(USER_EMAIL, "wrong-password", "Invalid username or password")
         assertStaysOnLogin("musa.bello@example.com", "Pending#2024", "Hello Musa, you are not approved to use the app")
-        TestBackend.server.data.getAsJsonArray("clients").add(JsonObject().apply { addProperty("id", 99); addProperty("clientProgress", "Suspended") })
+        val clients = TestBackend.server.data.getAsJsonArray("clients")
+        clients.add(clients[0].asJsonObject.deepCopy().apply { addProperty("id", 99); addProperty("clientProgress", "Suspended"); addProperty("esriId", "idle-esri-id") })
         addUser("idle.client@example.com", "99")
         assertStaysOnLogin("idle.client@example.com", USER_PASSWORD, "Hello Ada, your current client is not activated to use the app")
         assertStaysOnLogin("not-an-email", USER_PASSWORD, "Check all fields and try again")
@@ -97,6 +97,28 @@ class AuthTest {
         reset.performClick()
         idleUntil { reset.isShown && ShadowToast.getTextOfLatestToast().startsWith("An error") }
         assertEquals(resets + 1, TestBackend.server.data.getAsJsonArray("passwordResets").size())
+    }
+
+    @Test
+    fun forgotPasswordWithoutNetworkSaysSoAndWorksOnceOnline() {
+        TestBackend.server
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        auth.findViewById<View>(R.id.forgot_password_btn).performClick()
+        idleUntil { auth.findViewById<View>(R.id.reset_password_button)?.isShown == true }
+        auth.findViewById<EditText>(R.id.forgot_password_email_edit_text).setText(USER_EMAIL)
+        val reset = auth.findViewById<View>(R.id.reset_password_button)
+        ShadowToast.reset()
+        TestBackend.server.offline = true
+        try {
+            reset.performClick()
+            idleUntil { reset.isShown && ShadowToast.shownToastCount() > 0 }
+        } finally {
+            TestBackend.server.offline = false
+        }
+        assertEquals("Check your internet connection", ShadowToast.getTextOfLatestToast())
+        reset.performClick()
+        idleUntil { reset.isShown && ShadowToast.shownToastCount() > 1 }
+        assertEquals("A mail containing details to reset your password has been sent to your provided email", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -168,6 +168,35 @@ class AllEntriesTest {
     }
 
     @Test
+    fun aSecondDeleteWithinTheFirstsSnackbarTimeDeletesBoth() {
+        val main = setUp("Ada" to 0, "Bello" to 0, "Chike" to 0)
+        main.openAllEntries()
+        main.tapRow("Ada", R.id.delete_entry_btn)
+        main.tapRow("Bello", R.id.delete_entry_btn)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        idleUntil { main.tableRows() == listOf("Chike") }
+        idleUntil { main.rows() == listOf("Chike") }
+    }
+
+    @Test
+    fun theValidatedSwitchNeverBringsBackADeletedEntryNorLosesAnUndoneOne() {
+        val main = setUp("Ada" to 0, "Bello" to 0, "Chike" to 2)
+        main.openAllEntries()
+        val switch = main.findViewById<SwitchMaterial>(R.id.validated_state_switch)
+        main.tapRow("Ada", R.id.delete_entry_btn)
+        switch.performClick(); switch.performClick()
+        idleUntil { main.rows() == listOf("Bello") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        idleUntil { main.tableRows() == listOf("Bello", "Chike") }
+        main.tapRow("Bello", R.id.delete_entry_btn)
+        main.window.decorView.find("UNDO")!!.performClick()
+        switch.performClick(); switch.performClick()
+        idleUntil { main.rows() == listOf("Bello") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(listOf("Bello", "Chike"), main.tableRows())
+    }
+
+    @Test
     fun surveyDropDownSwitchesTheCurrentSurveyAndReloads() {
         val main = signIn()
         main.importFromDevice(formSurvey("FARM-2", "barns"))

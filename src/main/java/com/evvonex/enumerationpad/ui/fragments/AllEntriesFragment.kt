@@ -145,7 +145,8 @@ class AllEntriesFragment : Fragment() {
                         }
                     )
                 }
-                is Resource.Error->{}
+                is Resource.Error->
+                    showToast(it.message!!)
 
                 is Resource.Loading -> {}
             }
@@ -159,8 +160,10 @@ class AllEntriesFragment : Fragment() {
                     mBinding.areThereUnSyncedImages = mViewModel.areThereUnSyncedImages()
                     dismissSyncDialog()
                 }
-                is Resource.Error ->
+                is Resource.Error ->{
                     showToast(it.message!!)
+                    dismissSyncDialog()
+                }
                 is Resource.Loading -> {
                     // The total is read once when the sync starts. Progress after that comes from
                     // imagesSynced.
@@ -246,7 +249,7 @@ class AllEntriesFragment : Fragment() {
         syncDialog = Dialog(requireContext())
         syncDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Back press and outside taps cannot close this dialog. The cancel button stops the sync
-        // through the view model, and a successful sync dismisses it.
+        // through the view model, and the sync's success or error dismisses it.
         syncDialog.setCancelable(false)
         syncDialogBinding = PleaseWaitForSyncDialogBinding.inflate(layoutInflater)
         syncDialogBinding.cancelButton.setOnClickListener {
@@ -291,9 +294,10 @@ class AllEntriesFragment : Fragment() {
         }
         binding.deleteEntryBtn.setOnClickListener {
             dismissOnClickItemDialog()
-            // This only removes the row from the list. The database delete waits for the snackbar
-            // timeout in showSnackBar.
+            // This only removes the row from the list and from the full list the validated switch
+            // filters. The database delete waits for the snackbar to close in showSnackBar.
             entriesAdapter.deleteItem(selectedItem)
+            mAllEntries.remove(selectedItem)
             // The entry is passed in here rather than read later from selectedItem. Tapping
             // another item reassigns selectedItem, but UNDO and the timed-out delete still act on
             // this entry.
@@ -318,6 +322,8 @@ class AllEntriesFragment : Fragment() {
         snackBar.setBackgroundTint(requireContext().resources.getColor(R.color.blue))
         snackBar.setAction("UNDO"){
             entriesAdapter.restoreItem(entry)
+            // The full list is read again, as the database still holds the entry
+            mViewModel.getAllEntriesFromDB()
         }
         snackBar.setActionTextColor(requireContext().resources.getColor(R.color.white))
         snackBar.addCallback(object :

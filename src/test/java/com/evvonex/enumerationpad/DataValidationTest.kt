@@ -67,6 +67,22 @@ class DataValidationTest {
         assertTrue(main.currentFragment() is DataValidationFragment)
         assertEquals("No records to fetch", main.fetch("9999", "FRAME_ID"))
         assertEquals(emptyList<String>(), main.heads())
+        assertEquals("Frame ID must be a whole number", main.openValidation().fetch("99999999999", "FRAME_ID"))
+        assertTrue(main.currentFragment() is DataValidationFragment)
+    }
+
+    @Test
+    fun aFetchAnsweredAfterTheSurveyIsSwitchedReachesTheReloadedScreen() {
+        val main = signIn().apply { importFromDevice(formSurvey(), "farms.json"); importFromDevice(households) }.openValidation()
+        main.findViewById<TextView>(R.id.frame_id_edit_text).text = "9999"
+        main.findViewById<TextView>(R.id.column_name_edit_text).text = "FRAME_ID"
+        ShadowToast.reset()
+        main.findViewById<View>(R.id.fetch_features_btn).performClick()
+        main.findViewById<TextView>(R.id.survey_edit_text).text = "farms"
+        idleUntil { ShadowToast.shownToastCount() > 0 }
+        assertEquals("No records to fetch", ShadowToast.getTextOfLatestToast())
+        idleUntil { main.currentFragment() is AllEntriesFragment }
+        assertEquals("farms", AppData.currentSurvey!!.tableName)
     }
 
     @Test

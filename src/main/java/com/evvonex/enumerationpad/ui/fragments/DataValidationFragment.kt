@@ -40,9 +40,15 @@ class DataValidationFragment : Fragment(), CloudStateListener {
         mViewModel =
             ViewModelProvider(this, factory).get(DataValidationViewModel::class.java)
         // Receives export progress through successful, failed and inProgress, which toggle the
-        // loading flag.
+        // loading flag. Released in onDestroy.
         Cloud.cloudStateListener = this
         sharedPrefUtils = SharedPrefUtils(requireContext())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A reloaded copy of this screen may already have set itself as the listener
+        if (Cloud.cloudStateListener === this) Cloud.cloudStateListener = null
     }
 
     override fun onCreateView(
@@ -66,10 +72,10 @@ class DataValidationFragment : Fragment(), CloudStateListener {
         mBinding.fetchFeaturesBtn.setOnClickListener {
             frameId = mBinding.frameIdEditText.text.toString()
             val columnName = mBinding.columnNameEditText.text.toString()
-            // Only emptiness is checked here. The frame ID must still parse as an Int, or toInt
-            // throws NumberFormatException.
+            // A frame ID that is not a whole number in Int range is refused with a toast.
             if (frameId.isNotEmpty() && columnName.isNotEmpty())
-                mViewModel.fetchFeatures(frameId.toInt(), columnName)
+                frameId.toIntOrNull()?.let { mViewModel.fetchFeatures(it, columnName) }
+                    ?: Toast.makeText(requireContext(), "Frame ID must be a whole number", Toast.LENGTH_SHORT).show()
             else
                 Toast.makeText(
                     requireContext(),
@@ -83,11 +89,11 @@ class DataValidationFragment : Fragment(), CloudStateListener {
             when (configFileResponse) {
                 is Resource.Success -> {
                     // The drop-down is filled only on success. Error and Loading leave it
-                    // unchanged.
+                    // unchanged; an error is shown as a toast.
                     setSearchSurveyDropDown(mViewModel.configFilesTitle)
                 }
                 is Resource.Error -> {
-
+                    Toast.makeText(requireContext(), configFileResponse.message, Toast.LENGTH_SHORT).show()
                 }
                 is Resource.Loading -> {
 
@@ -143,9 +149,9 @@ class DataValidationFragment : Fragment(), CloudStateListener {
     override fun successful(message: String, addResults: List<ExportResult>?) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         mBinding.isLoading = false
-        // frameId holds the value captured at the last fetch click. An empty or non-numeric value
-        // would throw here.
-        sharedPrefUtils.saveFrameIDToSharedPref(frameId.toInt())
+        // frameId holds the value captured at the last fetch click. A copy of this screen reloaded
+        // during the fetch has none, and then nothing is saved.
+        frameId.toIntOrNull()?.let { sharedPrefUtils.saveFrameIDToSharedPref(it) }
         activity?.findNavController(R.id.main_nav_host_fragment)?.navigate(
             R.id.allEntriesFragment
         )

@@ -1,6 +1,7 @@
 package com.evvonex.enumerationpad
 
 import android.content.ContentValues
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.evvonex.enumerationpad.database.DatabaseOpenHelper
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -125,6 +127,18 @@ class ExportTest {
         assertEquals("There are images for this survey that have not been synced", main.tap(R.id.export_to_cloud_button))
         main.menu().importFromDevice(formSurvey("", "gardens"), "gardens.json")
         assertEquals("This is an offline survey and cannot be exported to the cloud.", main.openExport().tap(R.id.export_to_cloud_button))
+    }
+
+    @Test
+    fun exportScreenRestoredInANewProcessWithNoUserShowsAndAsksForSignIn() {
+        val first = Robolectric.buildActivity(MainActivity::class.java, signIn().apply { importFromDevice(households) }.intent).setup()
+        first.get().openExport()
+        val state = Bundle().also { first.saveInstanceState(it) }
+        // A new process gets the survey back from the preferences, but no signed-in user.
+        AppData.currentUser = null
+        val again = Robolectric.buildActivity(MainActivity::class.java, first.intent).setup(state).get()
+        idleUntil { again.currentFragment() is ExportFragment }
+        assertEquals("You need to be authenticated before exporting entries", again.tap(R.id.export_to_cloud_button))
     }
 
     @Test

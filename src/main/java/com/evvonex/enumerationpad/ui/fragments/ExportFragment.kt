@@ -44,9 +44,15 @@ class ExportFragment : Fragment(), CloudStateListener {
         mViewModel = ViewModelProvider(this, viewModelProviderFactory)[ExportViewModel::class.java]
         sharedPrefUtils = SharedPrefUtils(requireContext())
         // From here on, cloud progress and results arrive through inProgress, successful and
-        // failed, which drive the shared wait dialog.
+        // failed, which drive the shared wait dialog. Released in onDestroy.
         Cloud.cloudStateListener = this
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A reloaded copy of this screen may already have set itself as the listener
+        if (Cloud.cloudStateListener === this) Cloud.cloudStateListener = null
     }
 
 
@@ -119,7 +125,7 @@ class ExportFragment : Fragment(), CloudStateListener {
             when(response){
                 is Resource.Success -> {
                     // The dropdown is filled only after the titles load. Loading and Error leave
-                    // it unchanged.
+                    // it unchanged; an error is shown as a toast.
                     setSearchSurveyDropDown(mViewModel.configFilesTitle)
                 }
 
@@ -128,7 +134,7 @@ class ExportFragment : Fragment(), CloudStateListener {
                 }
 
                 is Resource.Error -> {
-
+                    showToast(response.message!!)
                 }
             }
         }
@@ -271,10 +277,10 @@ class ExportFragment : Fragment(), CloudStateListener {
     override fun onResume() {
         super.onResume()
         // These are refreshed on every resume because the entry count and user can change while
-        // this screen is away.
+        // this screen is away. With no signed-in user, client id and name stay empty.
         mBinding.noOfEntries = AppData.noOfEntries
-        mBinding.clientId = AppData.currentUser!!.clientId
-        mBinding.clientName = AppData.currentUser!!.client?.name
+        mBinding.clientId = AppData.currentUser?.clientId
+        mBinding.clientName = AppData.currentUser?.client?.name
     }
 
     private fun setSearchSurveyDropDown(configFiles : List<String>){

@@ -131,6 +131,7 @@ class ProfileFragment : Fragment(), UpdateAccountStateListener {
                     mBinding.isUploadingProfilePic = true
                 }
                 is Resource.Error -> {
+                    mBinding.isUploadingProfilePic = false
                     showToast(response.message!!)
                 }
             }

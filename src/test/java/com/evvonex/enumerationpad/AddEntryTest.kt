@@ -220,6 +220,42 @@ class AddEntryTest {
     }
 
     @Test
+    fun appendFromTheSavedEntrysPopupOpensTheChosenSurvey() {
+        val main = signIn().apply { importFromDevice(formSurvey("FARM-2", "barns")); importFromDevice(formSurvey()) }.openFromMenu(R.id.add_entry_button)
+        main.waitForForm()
+        val added = main.currentFragment()
+        main.input("Farmer *").setText("Ada")
+        main.save()
+        idleUntil { rows(main, "farms").isNotEmpty() && ShadowDialog.getLatestDialog().findViewById<View>(R.id.append_entry_btn) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.append_entry_btn).performClick()
+        val surveys = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { surveys.childCount == 1 }
+        surveys.getChildAt(0).performClick()
+        main.waitForForm(added)
+        assertEquals("barns", main.findViewById<TextView>(R.id.survey_edit_text).text.toString())
+        main.input("Farmer *").setText("Obi")
+        main.save()
+        idleUntil { rows(main, "barns").isNotEmpty() }
+        assertEquals(listOf("OBI"), rows(main, "barns").map { it["FARMER"] })
+    }
+
+    @Test
+    fun afterASwitchOfFormsTheNextSaveIsConfirmedAgain() {
+        val main = signIn().apply { importFromDevice(formSurvey("FARM-2", "barns")); importFromDevice(formSurvey()) }.openFromMenu(R.id.add_entry_button)
+        main.waitForForm()
+        main.input("Farmer *").setText("Ada")
+        main.findViewById<TextView>(R.id.survey_edit_text).text = "barns"
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { rows(main, "farms").isNotEmpty() }
+        main.input("Farmer *").setText("Obi")
+        ShadowToast.reset()
+        main.save()
+        idleUntil { rows(main, "barns").isNotEmpty() && ShadowToast.shownToastCount() > 0 }
+        assertEquals("Entry saved to database successfully", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.go_to_record_btn).isShown)
+    }
+
+    @Test
     fun appendSavesTheEntryIntoTheSurveyNamedFormName() {
         val main = signIn().apply { importFromDevice(households); importFromDevice(plots) }
         val line = """{"type":"LineString","coordinates":[[3.38,6.52],[3.39,6.53]]}"""

@@ -78,6 +78,7 @@ class AddNewEntryFragment : Fragment() {
     private var userLat = 0.0
     private var userDistance = 0.0
     private var action : AddEntryScreenAction = AddEntryScreenAction.Add
+    private var errorFieldsCallback : ObservableList.OnListChangedCallback<ObservableArrayList<UIField>>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         entry = arguments?.get("entry") as Entry?
@@ -170,6 +171,12 @@ class AddNewEntryFragment : Fragment() {
         return mBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The callback holds this view's binding, so it is removed with the view
+        AppData.Form.errorFields.removeOnListChangedCallback(errorFieldsCallback)
+    }
+
     private fun setSearchSurveyDropDown(configFiles: List<String>){
         ArrayAdapter(requireContext(), R.layout.drop_down_item, configFiles).also {
             mBinding.surveyEditText.setAdapter(it)
@@ -186,7 +193,7 @@ class AddNewEntryFragment : Fragment() {
                 is Resource.Success ->
                 {
                     // When the save was triggered from the switch-forms dialog, this flag is true
-                    // and the next-step dialog is skipped for that save only.
+                    // and the next-step dialog is skipped for that save only; an error also ends it.
                     if (!fillAnotherForm){
                         showToast(response.message!!)
 
@@ -198,6 +205,7 @@ class AddNewEntryFragment : Fragment() {
                 }
                 is Resource.Error ->{
                     showToast(response.message!!)
+                    fillAnotherForm = false
                 }
                 is Resource.Loading ->{
                 }
@@ -230,7 +238,7 @@ class AddNewEntryFragment : Fragment() {
                     appendSurveyAdapter.differ.submitList(mViewModel.configFilesTitle.filter { it != AppData.currentSurvey!!.tableName })
                 }
                 is Resource.Error ->{
-
+                    showToast(response.message!!)
                 }
                 is Resource.Loading ->{
 
@@ -266,7 +274,7 @@ class AddNewEntryFragment : Fragment() {
                 mBinding.surveyEditText.replaceText = p0?.size == 0
             }
 
-        })
+        }.also { errorFieldsCallback = it })
 
         mBinding.previousButton.setOnClickListener {
             // The previous button is hidden on page 0, so this does not normally go below the

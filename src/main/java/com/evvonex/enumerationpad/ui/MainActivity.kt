@@ -36,10 +36,17 @@ class MainActivity : AppCompatActivity(), SaveFeaturesStateListener, DataSender 
         mViewModel = ViewModelProvider(this).get(MainActivityViewModel::class.java)
         mNavController = findNavController(R.id.main_nav_host_fragment)
         // Registers this activity in the MapData properties so map events arrive in saveFeatures
-        // and sendData.
+        // and sendData. The listeners are released in onDestroy.
         MapData.saveFeaturesStateListener = this
         MapData.dataSender = this
         MapData.openHelper = DatabaseOpenHelper(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A newer MainActivity may already have set itself as the listener
+        if (MapData.saveFeaturesStateListener === this) MapData.saveFeaturesStateListener = null
+        if (MapData.dataSender === this) MapData.dataSender = null
     }
 
     private var backPressedTime = 0L

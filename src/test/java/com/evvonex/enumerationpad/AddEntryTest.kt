@@ -60,6 +60,16 @@ class AddEntryTest {
    "Lat": {"ui_type": "none", "column_type": "LATITUDE", "column_name": "LAT"},
    "Lng": {"ui_type": "none", "column_type": "LONGITUDE", "column_name": "LNG"}}}}}}}"""
 
+    /** Issue 23: a skip rule reaching each kind of field, and a state stored by its index whose pick fills the LGAs. */
+    private val visits = """{"id": "VS-23", "geometry_type": "", "geometry_label": "", "form": {"visits": {"pages": {"Visit": {"fields": {
+   "Home": {"ui_type": "drop_down", "column_type": "TEXT", "column_name": "HOME", "values": ["SELECT OPTION", "Yes", "No"], "required": true, "on": "No", "skip": ["Kids", "School", "Assets", "State"]},
+   "Kids": {"ui_type": "text_field", "column_type": "TEXT", "column_name": "KIDS", "min_length": 2, "required": true},
+   "School": {"ui_type": "drop_down", "column_type": "TEXT", "column_name": "SCHOOL", "values": ["SELECT OPTION", "Public"], "required": true},
+   "Assets": {"ui_type": "multi_choice", "column_type": "TEXT", "column_name": "ASSETS", "values": ["Radio", "TV"]},
+   "Photo": {"ui_type": "picture", "column_type": "TEXT", "column_name": "PHOTO"},
+   "State": {"ui_type": "location", "column_type": "INTEGER", "column_name": "STATE", "required": true, "location": {"type": "state_name", "ref": ["LGA"]}},
+   "LGA": {"ui_type": "location", "column_type": "TEXT", "column_name": "LGA", "location": {"type": "lga_name"}}}}}}}}"""
+
     /** A fresh process: an earlier test's survey in AppData would get its table made in the new database. */
     /** The view that follows the label [title] in its form page. */
     private fun View.after(title: String): View? {
@@ -238,5 +248,63 @@ class AddEntryTest {
         idleUntil { rows(main).isNotEmpty() }
         assertEquals(listOf(line, "ADA", "0"), rows(main).single().let { listOf(it["feature_geometry"], it["NAME"], it["status"]) })
         assertEquals(1, rows(main, "plots").size)
+    }
+
+    private fun MainActivity.layout(title: String) = window.decorView.after(title)!!.let {
+        it.findViewById<TextInputLayout>(R.id.edit_text_field_layout) ?: it.findViewById(R.id.drop_down_layout)
+    }
+
+    @Test
+    fun skippedFieldsShowNoErrorLetTheFormSaveAndKeepNoTicks() {
+        val main = signIn().apply { importFromDevice(visits) }.openFromMenu(R.id.add_entry_button)
+        main.waitForForm()
+        main.findViewById<View>(R.id.multichoice_text_view).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).apply {
+            listView.performItemClick(null, 1, 1)
+            getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        main.pick("Home *", "No")
+        assertEquals(listOf(null, null, null), listOf("Kids *", "School *", "State *").map { main.layout(it).error })
+        // Answered Yes again, the choices open with no box ticked, as the skip emptied them.
+        main.pick("Home *", "Yes")
+        main.findViewById<View>(R.id.multichoice_text_view).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).apply {
+            val ticked = (0 until listView.adapter.count).filter { listView.adapter.getView(it, null, listView); listView.isItemChecked(it) }
+            assertEquals(emptyList<Int>(), ticked)
+            getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        }
+        main.pick("Home *", "No")
+        main.save()
+        idleUntil { rows(main, "visits").isNotEmpty() }
+        assertEquals(listOf("No", "", "", "", "", "-1"), rows(main, "visits").single().let { r -> listOf("HOME", "KIDS", "SCHOOL", "ASSETS", "PHOTO", "STATE").map { r[it] } })
+    }
+
+    @Test
+    fun updateRestoresAStateStoredByIndexWithItsLgas() {
+        val main = signIn().apply { importFromDevice(visits) }
+        DatabaseOpenHelper(main).writableDatabase.insert("visits", null, ContentValues().apply {
+            put("HOME", "Yes"); put("KIDS", "AB"); put("SCHOOL", "Public"); put("STATE", "1"); put("LGA", "ABA NORTH"); put("status", 0)
+        })
+        main.openFirstEntryDialog().findViewById<View>(R.id.update_entry_btn).performClick()
+        main.waitForForm()
+        assertEquals("ABIA", main.window.decorView.after("State *")!!.findViewById<AutoCompleteTextView>(R.id.drop_down).text.toString())
+        assertEquals(listOf("SELECT OPTION", "ABA NORTH", "UMUAHIA NORTH"), main.pick("LGA", "UMUAHIA NORTH"))
+        main.save()
+        idleUntil { rows(main, "visits").single()["LGA"] == "UMUAHIA NORTH" }
+        assertEquals("1", rows(main, "visits").single()["STATE"])
+    }
+
+    @Test
+    fun updateOfAnEntryWithSkippedFieldsSaves() {
+        val main = signIn().apply { importFromDevice(visits) }
+        DatabaseOpenHelper(main).writableDatabase.insert("visits", null, ContentValues().apply {
+            put("HOME", "No"); put("KIDS", ""); put("SCHOOL", ""); put("ASSETS", ""); put("STATE", "-1"); put("status", 1)
+        })
+        main.openFirstEntryDialog().findViewById<View>(R.id.update_entry_btn).performClick()
+        main.waitForForm()
+        main.save()
+        assertEquals(emptyList<String>(), AppData.Form.errorFields.map { it.field.title })
+        idleUntil { rows(main, "visits").single()["status"] == "2" }
+        assertEquals(listOf("No", "", "", "-1"), rows(main, "visits").single().let { r -> listOf("HOME", "KIDS", "SCHOOL", "STATE").map { r[it] } })
     }
 }

@@ -45,8 +45,8 @@ class DatePicker(private val mField: Field, private val fragmentManager: Fragmen
 
             if(mField.required) {
                 titleTextView.text = "${mField.title} *"
-                // Required fields join errorFields until a valid date is picked, so the form
-                // counts them as unfilled.
+                // Required fields join errorFields until a valid date is picked or restored, so the
+                // form counts them as unfilled.
                 AppData.Form.errorFields.add(this)
             } else {
                 titleTextView.text = mField.title
@@ -121,6 +121,8 @@ class DatePicker(private val mField: Field, private val fragmentManager: Fragmen
             if (content.toString().isEmpty()) {
                 titleTextView.text = if (mField.required) "${mField.title} *" else mField.title
             } else titleTextView.text = content.toString()
+            if (isTextValid(titleTextView.text.toString()) == null && AppData.Form.errorFields.contains(this))
+                AppData.Form.errorFields.remove(this)
         }
     }
 

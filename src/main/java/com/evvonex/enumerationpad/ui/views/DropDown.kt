@@ -181,6 +181,7 @@ class DropDown(private val mField: Field) : UIField(mField) {
 
     override fun skip() {
         setText("")
+        autoCompleteTextViewLayout.error = null
         if (AppData.Form.errorFields.contains(this)) AppData.Form.errorFields.remove(this)
     }
 
@@ -200,6 +201,9 @@ class DropDown(private val mField: Field) : UIField(mField) {
     }
 
     override fun setContent(content: Any) {
+        // A field that an answer restored before it has skipped (and disabled) keeps the empty
+        // text skip gave it, so its stored empty value does not put it back into errorFields.
+        if (!autoCompleteTextView.isEnabled) return
         return when ((mField.column_type == "INTEGER") || (mField.column_type == "NUMBER")) {
             true -> {
                 // A negative index, such as the -1 saved for non-option text, restores the first

@@ -300,9 +300,13 @@ class Location(private val mField: Field): UIField(mField) {
     }
 
     override fun setContent(content: Any) {
+        // A field that an answer restored before it has skipped (and disabled) keeps the empty
+        // text skip gave it, so its stored value does not put it back into errorFields.
+        if (!autoCompleteTextView.isEnabled) return
         // Dependent dropdowns are refilled before this field's text is restored, so their lists
-        // match the saved value.
-        updateRef(content)
+        // match the saved value. INTEGER and NUMBER columns store an index, so the name at that
+        // index is passed on.
+        updateRef(if(mField.column_type == "INTEGER" || mField.column_type == "NUMBER") mField.values!![maxOf(content.toString().toInt(), 0)] else content)
         if(mField.column_type == "INTEGER" || mField.column_type == "NUMBER") {
             // A negative stored index, which is how unmatched text is saved, is shown as the
             // placeholder.
@@ -329,6 +333,7 @@ class Location(private val mField: Field): UIField(mField) {
 
     override fun skip() {
         setText("")
+        autoCompleteTextViewLayout.error = null
         if (AppData.Form.errorFields.contains(this)) {
             AppData.Form.errorFields.remove(this)
         }

@@ -35,7 +35,7 @@ class MultiChoice(private val mField: Field): UIField(mField) {
                     fieldTitle = Text().make("${mField.title} *", parent)
                     parent.addView(fieldTitle)
                     // A required field starts out as an error and stays one until a choice is
-                    // confirmed.
+                    // confirmed or restored.
                     AppData.Form.errorFields.add(this)
                 } else {
                     fieldTitle = Text().make("${mField.title}", parent)
@@ -160,6 +160,9 @@ class MultiChoice(private val mField: Field): UIField(mField) {
                 }
             }
             setContentOfMultiChoiceTextView()
+            if (selectedItemsInts.isNotEmpty() && AppData.Form.errorFields.contains(this)) {
+                AppData.Form.errorFields.remove(this)
+            }
         }
     }
 

@@ -96,8 +96,9 @@ class TextField(
     }
 
     override fun skip(){
-        // Cleared first: clearing a required field puts it back in errorFields.
+        // Cleared first: clearing a required field puts it back in errorFields and shows an error.
         editText.setText("")
+        editTextLayout.error = null
         if (AppData.Form.errorFields.contains(this)) {
             AppData.Form.errorFields.remove(this)
         }

@@ -1,5 +1,6 @@
 package com.evvonex.mapview.repositories
 
+import android.database.Cursor
 import android.database.sqlite.SQLiteException
 import android.database.sqlite.SQLiteOpenHelper
 import com.evvonex.mapview.utils.Constants.FEATURE_GEOMETRY_COLUMN
@@ -10,8 +11,9 @@ object DataRepository {
         // A null helper means setup was skipped, so this fails instead of returning an empty list.
         if (openHelper == null) throw RuntimeException("SQLiteOpenHelper has not been set")
         val geometries = mutableListOf<String>()
+        var cursor: Cursor? = null
         try {
-            val cursor = openHelper.readableDatabase.query(
+            cursor = openHelper.readableDatabase.query(
                     tableName, null, null, null,
                     null, null, null
             )
@@ -24,6 +26,8 @@ object DataRepository {
         }catch (ex: SQLiteException) {
             // SQLite errors are only logged; callers get the rows read so far, possibly none.
             ex.printStackTrace()
+        } finally {
+            cursor?.close()
         }
         return geometries
     }
@@ -31,10 +35,11 @@ object DataRepository {
     fun getEntryById(openHelper: SQLiteOpenHelper?,tableName:String,id:Int): Map<String, Any> {
         if (openHelper == null) throw RuntimeException("SQLiteOpenHelper has not been set")
         val result = mutableMapOf<String, Any>()
+        var c: Cursor? = null
         try {
             val dbHelper = openHelper.readableDatabase
             val sql = "SELECT * FROM $tableName" + " WHERE _id = $id"
-            val c = dbHelper.rawQuery(sql, null)
+            c = dbHelper.rawQuery(sql, null)
             // If no row has this _id, the reads below throw and the catch returns an empty map.
             c.moveToFirst()
             // The column loop below writes this key again, so the loop's value is what remains.
@@ -62,6 +67,7 @@ object DataRepository {
             dbHelper.close()
         } catch (ex: Exception) {
             ex.printStackTrace()
+            c?.close()
             return emptyMap()
         }
         return result

@@ -11,7 +11,6 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MenuInflater
@@ -653,8 +652,8 @@ class MapActivity : AppCompatActivity() {
                     currentConfigFileTable = s.toString()
                     featureGeometries = getAllEntriesFromDB().toMutableList()
                     showPreviousEntries()
-                    if (featureGeometries.size > 100000) {
-                        val size = (featureGeometries.size / 100000!!) + 1
+                    if (featureGeometries.size > 200) {
+                        val size = (featureGeometries.size / 200!!) + 1
                         val rangeAdapter = ArrayAdapter(
                             this@MapActivity,
                             android.R.layout.simple_spinner_item, MapData.ranges.take(size)
@@ -1141,8 +1140,8 @@ class MapActivity : AppCompatActivity() {
 
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         mapView.onSaveInstanceState(outState)
     }
 
@@ -1153,9 +1152,10 @@ class MapActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The annotation managers are torn down before the MapView they draw on.
-        markerViewManager.onDestroy()
-        symbolManager.onDestroy()
+        // The annotation managers, made once the style has loaded, are torn down before the MapView
+        // they draw on.
+        if (::markerViewManager.isInitialized) markerViewManager.onDestroy()
+        if (::symbolManager.isInitialized) symbolManager.onDestroy()
         mapView.onDestroy()
     }
 

@@ -1,10 +1,12 @@
 package com.evvonex.enumerationpad
 
 import android.Manifest
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
@@ -42,14 +44,29 @@ class MapTest {
     /** A fresh process: no survey or location fix left in memory by an earlier test. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Taps the survey on the import screen and starts the map from the Intent that tap fires. */
-    private fun MainActivity.openMap(table: String): ActivityController<MapActivity> {
+    /** Taps the survey on the import screen and returns the Intent that tap fires. */
+    private fun MainActivity.mapIntent(table: String): Intent {
         val list = findViewById<RecyclerView>(R.id.configFilesRV)
         idleUntil { (0 until list.childCount).any { table in list.getChildAt(it).visibleTexts() } }
         (0 until list.childCount).map { list.getChildAt(it) }.first { table in it.visibleTexts() }.performClick()
-        val map = Robolectric.buildActivity(MapActivity::class.java, shadowOf(this).nextStartedActivity).setup()
+        return shadowOf(this).nextStartedActivity
+    }
+
+    /** Starts the map from the survey's Intent and waits until it is ready. */
+    private fun MainActivity.openMap(table: String): ActivityController<MapActivity> {
+        val map = Robolectric.buildActivity(MapActivity::class.java, mapIntent(table)).setup()
         idleUntil { map.get().findViewById<View>(R.id.add_features_btn).isShown }
         return map
+    }
+
+    /** Opens the map's survey drop-down and picks [table] from it, as a user does. */
+    private fun ActivityController<MapActivity>.pickSurvey(table: String) {
+        get().findViewById<AutoCompleteTextView>(R.id.survey_edit_text).showDropDown()
+        idle()
+        val list = shadowOf(get().application).latestPopupWindow.contentView as ListView
+        val row = (0 until list.childCount).first { table in list.getChildAt(it).visibleTexts() }
+        list.performItemClick(list.getChildAt(row), row, row.toLong())
+        idle()
     }
 
     private fun MapActivity.map(): MapboxMap {
@@ -149,6 +166,28 @@ class MapTest {
     }
 
     @Test
+    fun aMarkerWhoseEntryLeftAFieldEmptyOpensTheFormWithThatFieldEmpty() {
+        val main = signIn()
+        main.importFromDevice(formSurvey("PLOT-1", "plots", "point"))
+        DatabaseOpenHelper(main).writableDatabase.execSQL("INSERT INTO plots (feature_geometry, status) VALUES (?, 1)", arrayOf(pt(6.5, 3.4).toJson()))
+        val map = main.openMap("plots").get()
+        map.findViewById<MapView>(R.id.mapView).getChildAt(0).performClick()
+        map.click(R.id.update_button)
+        idleUntil { main.currentFragment() is AddNewEntryFragment }
+        assertEquals("", main.findViewById<EditText>(R.id.edit_text_field).text.toString())
+    }
+
+    @Test
+    fun backBeforeTheMapHasLoadedClosesTheMap() {
+        val main = signIn()
+        main.importFromDevice(formSurvey("PLOT-1", "plots", "point"))
+        val map = Robolectric.buildActivity(MapActivity::class.java, main.mapIntent("plots")).create().start().resume()
+        map.get().onBackPressed()
+        map.pause().stop().destroy()
+        assertTrue(map.get().isDestroyed)
+    }
+
+    @Test
     fun storedLinesAndPolygonsAreDrawnAndShownAgainFromTheMenu() {
         val main = signIn()
         val line = LineString.fromLngLats(listOf(pt(6.5, 3.4), pt(6.51, 3.41))).toJson()
@@ -208,9 +247,10 @@ class MapTest {
         val stored = LineString.fromLngLats(listOf(pt(6.5, 3.4), pt(6.51, 3.41))).toJson()
         main.seed("paths", listOf(stored))
         val controller = main.openMap("roads")
-        controller.get().findViewById<EditText>(R.id.survey_edit_text).setText("paths")
+        controller.pickSurvey("paths")
         idleUntil { controller.get().map().style?.layers?.keys == setOf(stored) }
         val map = controller.get()
+        assertEquals("paths", map.findViewById<EditText>(R.id.survey_edit_text).text.toString())
         val gps = map.gps()
         map.click(R.id.add_features_btn)
         gps.simulateLocation(fix(6.5, 3.4))
@@ -228,7 +268,7 @@ class MapTest {
         val form = main.currentFragment()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.go_to_map_btn).performClick()
         val again = Robolectric.buildActivity(MapActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        again.get().findViewById<EditText>(R.id.survey_edit_text).setText("wells")
+        again.pickSurvey("wells")
         idleUntil { again.get().markers() == listOf("1") }
         again.get().findViewById<MapView>(R.id.mapView).getChildAt(0).performClick()
         again.get().click(R.id.update_button)

@@ -65,7 +65,7 @@ class AddEntryTest {
    "Reading": {"ui_type": "text_field", "column_type": "REAL", "column_name": "READING"},
    "Phone": {"ui_type": "text_field", "column_type": "INTEGER", "column_name": "PHONE", "required": true}}}}}}}"""
 
-    /** Issue 23: a skip rule reaching each kind of field, and a state stored by its index whose pick fills the LGAs. */
+    /** A skip rule reaching each kind of field, and a state stored by its index whose pick fills the LGAs. */
     private val visits = """{"id": "VS-23", "geometry_type": "", "geometry_label": "", "form": {"visits": {"pages": {"Visit": {"fields": {
    "Home": {"ui_type": "drop_down", "column_type": "TEXT", "column_name": "HOME", "values": ["SELECT OPTION", "Yes", "No"], "required": true, "on": "No", "skip": ["Kids", "School", "Assets", "State"]},
    "Kids": {"ui_type": "text_field", "column_type": "TEXT", "column_name": "KIDS", "min_length": 2, "required": true},

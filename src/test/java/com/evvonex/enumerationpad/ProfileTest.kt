@@ -123,42 +123,21 @@ class ProfileTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val uri = Uri.parse("content://test.files/me.png")
-        shadowOf(main.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
+        val readOn = mutableListOf<Thread>()
+        shadowOf(main.contentResolver).registerInputStreamSupplier(uri) { readOn += Thread.currentThread(); ByteArrayInputStream(png) }
         ShadowBitmapFactory.provideWidthAndHeightHints(uri, 6, 6)
         ShadowToast.reset()
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
         idleUntil { ShadowToast.shownToastCount() > 0 }
         assertEquals("Image uploaded successfully", ShadowToast.getTextOfLatestToast())
         assertEquals(Base64.getEncoder().encodeToString(png), serverUser().get("picture").asString)
+        // the screen's own preview reads it on the main thread; the upload's copy does not, and is deleted after
+        assertTrue(readOn.any { it != main.mainLooper.thread })
+        assertEquals(emptyList<File>(), File(System.getProperty("java.io.tmpdir")).listFiles()!!.filter { it.name.startsWith("photo") && it.readBytes().contentEquals(png) })
         assertEquals(6, main.photoWidth(R.id.profile_photo))
         main.onBackPressedDispatcher.onBackPressed()
         idleUntil { main.currentFragment() is MainMenuFragment }
         assertEquals(6, main.photoWidth(R.id.user_profile_photo))
-    }
-
-    /** Picks [uri] on the profile photo, as the user does, and returns the toast that follows. */
-    private fun MainActivity.pick(uri: Uri): String {
-        findViewById<View>(R.id.profile_photo).performClick()
-        val picker = shadowOf(this).nextStartedActivityForResult
-        ShadowToast.reset()
-        shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
-        idleUntil { ShadowToast.shownToastCount() > 0 }
-        return ShadowToast.getTextOfLatestToast()
-    }
-
-    @Test
-    fun pickedPhotoIsReadOffTheMainThreadAndLeavesNoCopy() {
-        val main = openProfile()
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(5, 7, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://test.files/big.png")
-        val readOn = mutableListOf<Thread>()
-        shadowOf(main.contentResolver).registerInputStreamSupplier(uri) { readOn += Thread.currentThread(); ByteArrayInputStream(png) }
-        ShadowBitmapFactory.provideWidthAndHeightHints(uri, 5, 7)
-        assertEquals("Image uploaded successfully", main.pick(uri))
-        // the screen's own preview reads it on the main thread; the upload's copy does not
-        assertTrue(readOn.any { it != main.mainLooper.thread })
-        val copies = File(System.getProperty("java.io.tmpdir")).listFiles()!!.filter { it.name.startsWith("photo") && it.readBytes().contentEquals(png) }
-        assertEquals(emptyList<File>(), copies)
     }
 
     @Test
@@ -167,7 +146,11 @@ class ProfileTest {
         val picture = serverUser().get("picture").asString
         val uri = Uri.parse("content://test.files/gone.png")
         shadowOf(main.contentResolver).registerInputStreamSupplier(uri) { throw FileNotFoundException("gone.png") }
-        assertEquals("An error occurred while reading the image", main.pick(uri))
+        main.findViewById<View>(R.id.profile_photo).performClick()
+        ShadowToast.reset()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        idleUntil { ShadowToast.shownToastCount() > 0 }
+        assertEquals("An error occurred while reading the image", ShadowToast.getTextOfLatestToast())
         assertEquals(picture, serverUser().get("picture").asString)
     }
 

@@ -180,7 +180,7 @@ class Auth(caller: Any?, private val context: Context) {
             userProfileServerResponse.userProfile.let {
                 // A failed image fetch is not fatal; the profile is returned without an image.
                 val imageBase64String = getUserProfileImage(id, token)
-                imageBase64String?.let { uri-> it.imageBase64String = uri }
+                imageBase64String?.let { image-> it.imageBase64String = image }
 
                 return it
             }

@@ -77,12 +77,12 @@ interface BackendAPI {
     /**
      * Update the data of the authenticated user
      * @param authHeader Header containing User Access Token
-     * @param updateAccountMap User profile containing the updated details
+     * @param profile User profile containing the updated details
      * @return UpdateAccountResponse ->  Response and Data models indicating the response state of the request made
      */
     @POST("api/Profile/UpdateAccount")
     suspend fun updateAccount(
-        @Body updateAccountMap: UserProfile,
+        @Body profile: UserProfile,
         @Header("Authorization")authHeader: String
     ): UpdateAccountResponse
 

@@ -107,8 +107,7 @@ class Auth(caller: Any?, private val context: Context) {
                             return@withContext
                         }
 
-                        val cId = client.id
-                        client.projectCompendiums = getProjectCompendiumByClientId(cId, accessToken)
+                        client.projectCompendiums = getProjectCompendiumByClientId(client.id, accessToken)
                         userPayload.client = client
                     }
                 }

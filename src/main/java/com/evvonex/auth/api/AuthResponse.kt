@@ -29,8 +29,7 @@ data class AuthResponse(
         // A JWT is header.payload.signature, so index 1 is the payload segment.
         val strEncoded =  access_token.split(Regex("\\.")).toTypedArray()[1]
 
-        var json = getJson(strEncoded)
-        accessTokenDecoded = json
+        accessTokenDecoded = getJson(strEncoded)
     } catch (e: Exception) {
         accessTokenDecoded = ""
     }

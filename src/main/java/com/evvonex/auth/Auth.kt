@@ -366,7 +366,7 @@ class Auth(caller: Any?, private val context: Context) {
     }
 
     private fun handleUpdateAccountResponse(updateAccountResponse: UpdateAccountResponse?, user: CurrentUser, phoneNumber: String) {
-        if (updateAccountResponse == null || updateAccountResponse!!.hasErrors) {
+        if (updateAccountResponse == null || updateAccountResponse.hasErrors) {
             updateAccountStateListener!!.updateStateFailed("Profile update failed, try again")
         } else {
             updateAccountStateListener!!.updateStateSuccess("Profile has been updated successfully")

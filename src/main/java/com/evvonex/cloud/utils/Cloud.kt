@@ -2,9 +2,7 @@ package com.evvonex.cloud.utils
 
 import android.database.sqlite.SQLiteOpenHelper
 import com.evvonex.cloud.api.ExportResult
-import com.evvonex.cloud.api.ExportToJSONResponse
 import com.evvonex.cloud.api.Feature
-import com.evvonex.cloud.api.FileUploadResponse
 import com.evvonex.cloud.listeners.CloudStateListener
 import com.evvonex.cloud.listeners.GetConfigFilesStateListener
 import com.evvonex.cloud.models.CloudConfigFile
@@ -35,7 +33,7 @@ object Cloud {
     fun loadFileFromCloud(file: CloudConfigFile, accessToken: String) {
         // Only launches a download when the url is non-null and non-empty; otherwise it reports
         // failure without starting a coroutine.
-        if(file.url != null && file.url!!.isNotEmpty()){
+        if(file.url != null && file.url.isNotEmpty()){
             getConfigFilesStateListener?.getConfigFilesLoading()
             CoroutineScope(Dispatchers.IO).launch {
                 loadFileFromCloudCoroutine(file, accessToken)
@@ -124,7 +122,7 @@ object Cloud {
         lateinit var downloadUrl: String
         val photoFile = File(imagePath)
         return try {
-            val response = BackendRepository.uploadFile(photoFile, accessToken) as FileUploadResponse
+            val response = BackendRepository.uploadFile(photoFile, accessToken)
             if (response.payload.isNotEmpty()) {
                 downloadUrl = response.payload[0]
                 downloadUrl
@@ -150,7 +148,7 @@ object Cloud {
     suspend fun uploadCSVToServer(csvFile: File, accessToken: String): String {
         lateinit var downloadUrl: String
         return try {
-            val response = BackendRepository.uploadFile(csvFile, accessToken) as FileUploadResponse
+            val response = BackendRepository.uploadFile(csvFile, accessToken)
             if (response.payload.isNotEmpty()) {
                 downloadUrl = response.payload[0]
                 downloadUrl
@@ -204,7 +202,7 @@ object Cloud {
         if ((timeTokenWasLastGenerated +(20*60*1000)) < System.currentTimeMillis())
             generateToken(esriId, esriSecret)
 
-        val response = BackendRepository.exportToCloud(jsonToExport, token, datasetUrl) as ExportToJSONResponse
+        val response = BackendRepository.exportToCloud(jsonToExport, token, datasetUrl)
         // Success needs no top-level error and every add result succeeded; null addResults counts
         // as failure.
         return if (response.error == null && rollBackOnFailure(response.addResults) == null) {

@@ -119,13 +119,11 @@ object Cloud {
      * exception.
      */
     suspend fun uploadImageToServer(imagePath: String, accessToken: String): String? {
-        lateinit var downloadUrl: String
         val photoFile = File(imagePath)
         return try {
             val response = BackendRepository.uploadFile(photoFile, accessToken)
             if (response.payload.isNotEmpty()) {
-                downloadUrl = response.payload[0]
-                downloadUrl
+                response.payload[0]
             } else {
                 null
             }
@@ -146,12 +144,10 @@ object Cloud {
      * apart by type.
      */
     suspend fun uploadCSVToServer(csvFile: File, accessToken: String): String {
-        lateinit var downloadUrl: String
         return try {
             val response = BackendRepository.uploadFile(csvFile, accessToken)
             if (response.payload.isNotEmpty()) {
-                downloadUrl = response.payload[0]
-                downloadUrl
+                response.payload[0]
             } else
                 "An unknown error occurred"
         } catch (e: Exception) {

@@ -3,9 +3,8 @@ package com.evvonex.cloud.utils
 internal class CloudFetchFailedTask(private val e: Exception) {
 
     fun run() {
-        val cloudStateListener = Cloud.cloudStateListener
         // Falls back to a column-name hint when the exception has no message.
-        cloudStateListener?.failed(e.message
+        Cloud.cloudStateListener?.failed(e.message
             ?: "Check that you entered the correct column name")
     }
 }

@@ -22,15 +22,13 @@ internal class CloudFetchFeaturesTask(
                 features.element = fetchPayload.features.toMutableList()
             } else {
                 withContext(Dispatchers.Main) {
-                    val task = CloudFetchNoRecordsTask()
-                    task.run()
+                    CloudFetchNoRecordsTask().run()
                 }
             }
         } catch (e: Exception) {
             // Failures are reported on the Main dispatcher instead of propagating.
             withContext(Dispatchers.Main) {
-                val cloudFetchFailedTask = CloudFetchFailedTask(e)
-                cloudFetchFailedTask.run()
+                CloudFetchFailedTask(e).run()
             }
         }
     }

@@ -59,9 +59,9 @@ internal suspend fun exportEntries(
 
             else -> {
                 // Reached only when the export had no error and no rollback.
-                val summaryAddRequest = BackendRepository.addSummary(summary)
+                val summaryResponse = BackendRepository.addSummary(summary)
                 withContext(Dispatchers.Main) {
-                    reportExportSuccess(summaryAddRequest, exportResult)
+                    reportExportSuccess(summaryResponse, exportResult)
                 }
             }
         }

@@ -81,7 +81,7 @@ object Cloud {
      * Returns the first failed result's description, or null if none failed. An empty list gives
      * null, and a null list gives a generic message.
      */
-    internal fun rollBackOnFailure(addResults: List<ExportResult>?): String? {
+    internal fun failureMessage(addResults: List<ExportResult>?): String? {
         if (addResults != null) {
             for (current in addResults) {
                 if (!current.success) {
@@ -201,13 +201,13 @@ object Cloud {
         val response = BackendRepository.exportToCloud(jsonToExport, token, datasetUrl)
         // Success needs no top-level error and every add result succeeded; null addResults counts
         // as failure.
-        return if (response.error == null && rollBackOnFailure(response.addResults) == null) {
+        return if (response.error == null && failureMessage(response.addResults) == null) {
             "Entries exported successfully"
         } else {
             if (response.error != null)
                 response.error.message
             else
-                rollBackOnFailure(response.addResults)!!
+                failureMessage(response.addResults)!!
         }
     }
 }

@@ -49,9 +49,9 @@ internal suspend fun exportEntries(
                 }
             }
 
-            // A non-null rollBackOnFailure result counts as a failed export even when no error was
+            // A non-null failureMessage result counts as a failed export even when no error was
             // returned.
-            Cloud.rollBackOnFailure(exportResult.addResults) != null -> {
+            Cloud.failureMessage(exportResult.addResults) != null -> {
                 withContext(Dispatchers.Main) {
                     reportExportFailure(exportResult)
                 }

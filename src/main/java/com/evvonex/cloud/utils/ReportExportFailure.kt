@@ -9,6 +9,6 @@ internal fun reportExportFailure(response: ExportToJSONResponse) {
     if(response.error != null){
         Cloud.cloudStateListener?.failed(response.error.message)
     } else {
-        Cloud.cloudStateListener?.failed(Cloud.rollBackOnFailure(response.addResults)!!)
+        Cloud.cloudStateListener?.failed(Cloud.failureMessage(response.addResults)!!)
     }
 }

@@ -64,11 +64,11 @@ internal suspend fun updateFeatures(
         /*For now, we do not care what the update results state, just that it
             * is successful with no errors*/
         if (response.error != null ||
-            Cloud.rollBackOnFailure(response.updateResults) != null){
+            Cloud.failureMessage(response.updateResults) != null){
 
             //fire failed
             withContext(Dispatchers.Main) {
-                // Any non-null rollBackOnFailure result counts as failure, even when
+                // Any non-null failureMessage result counts as failure, even when
                 // response.error is null.
                 notifyUpdateFailure(response)
             }
@@ -109,9 +109,9 @@ private fun notifyUpdateFailure(response: ExportUpdateToJSONResponse){
     }
     else {
         // Reached only when error is null, so the caller's check found a non-null
-        // rollBackOnFailure result; the !! relies on this second call agreeing.
+        // failureMessage result; the !! relies on this second call agreeing.
         Cloud.cloudStateListener?.failed(
-            Cloud.rollBackOnFailure(response.updateResults)!!
+            Cloud.failureMessage(response.updateResults)!!
         )
     }
 

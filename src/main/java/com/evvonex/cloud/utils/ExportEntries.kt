@@ -49,9 +49,9 @@ internal suspend fun exportEntries(
                 }
             }
 
-            // A non-null rollBackOnFailure result counts as a failed export even when no error was
+            // A non-null failureMessage result counts as a failed export even when no error was
             // returned.
-            Cloud.rollBackOnFailure(exportResult.addResults) != null -> {
+            Cloud.failureMessage(exportResult.addResults) != null -> {
                 withContext(Dispatchers.Main) {
                     reportExportFailure(exportResult)
                 }
@@ -59,9 +59,9 @@ internal suspend fun exportEntries(
 
             else -> {
                 // Reached only when the export had no error and no rollback.
-                val summaryAddRequest = BackendRepository.addSummary(summary)
+                val summaryResponse = BackendRepository.addSummary(summary)
                 withContext(Dispatchers.Main) {
-                    reportExportSuccess(summaryAddRequest, exportResult)
+                    reportExportSuccess(summaryResponse, exportResult)
                 }
             }
         }

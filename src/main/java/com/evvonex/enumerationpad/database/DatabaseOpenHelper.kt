@@ -5,8 +5,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
 import com.evvonex.enumerationpad.utils.AppData
+import com.evvonex.enumerationpad.utils.Constants
 
-class DatabaseOpenHelper(context: Context): SQLiteOpenHelper(context, "database.db", null, 5) {
+class DatabaseOpenHelper(context: Context): SQLiteOpenHelper(context, "database.db", null, Constants.DATABASE_VERSION) {
     override fun onCreate(db: SQLiteDatabase?) {
         db?.execSQL(DatabaseContract.DatabaseConfigFileInfoEntry.SQL_CREATE_TABLE)
         // On a fresh database, only the current survey's table is created. With no current survey,

@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import com.evvonex.enumerationpad.R
+import com.evvonex.enumerationpad.utils.Constants
 
 class AppNotificationManager(private val context: Context) {
 
@@ -18,7 +19,7 @@ class AppNotificationManager(private val context: Context) {
     private val notificationManager: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    fun getNotification(targetNotificationActivity:java.lang.Class<*>, title:String, autoCancel:Boolean, notificationId:Int = 100):Notification{
+    fun getNotification(targetNotificationActivity:java.lang.Class<*>, title:String, autoCancel:Boolean, notificationId:Int = Constants.NOTIFICATION_ID):Notification{
 
         val intent = Intent(context, targetNotificationActivity)
 

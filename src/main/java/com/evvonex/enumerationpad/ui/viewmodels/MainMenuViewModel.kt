@@ -61,9 +61,8 @@ class MainMenuViewModel (private val openHelper: DatabaseOpenHelper): ViewModel(
         // Throws if no user is set.
         val user = AppData.currentUser!!
         user.profile.imageBase64String?.let {
-            // Flag 0 is Base64.DEFAULT. decodeByteArray returns null when the bytes are not an
-            // image.
-            val decodedByte = Base64.decode(it, 0)
+            // decodeByteArray returns null when the bytes are not an image.
+            val decodedByte = Base64.decode(it, Base64.DEFAULT)
             return BitmapFactory
                 .decodeByteArray(decodedByte,0, decodedByte.size)
         }

@@ -237,25 +237,25 @@ class AddNewEntryViewModel(
         val point = Gson().fromJson(featureGeometry, Point::class.java)
 
         // Coordinates are degrees, as the map captures and shows them, and are stored unscaled.
-        val firstCoordinate = point.coordinates[0].toDouble()
-        val secondCoordinate = point.coordinates[1].toDouble()
+        val firstCoordinate = point.coordinates[0]
+        val secondCoordinate = point.coordinates[1]
 
         return Pair(secondCoordinate, firstCoordinate)
       }
       "Line", "LineString" -> {
         val line = Gson().fromJson(featureGeometry, Line::class.java)
         // Only the first vertex of the line is used.
-        val lineCoordinate = line.coordinates[0] as List<*>
-        val lineLatitude = (lineCoordinate[0] as Number).toDouble()
-        val lineLongitude = (lineCoordinate[1] as Number).toDouble()
+        val lineCoordinate = line.coordinates[0]
+        val lineLatitude = lineCoordinate[0]
+        val lineLongitude = lineCoordinate[1]
         Pair(lineLongitude, lineLatitude)
       }
       "Polygon" -> {
         val polygon = Gson().fromJson(featureGeometry, Polygon::class.java)
         // First position of the outer ring
-        val polygonCoordinate = (polygon.coordinates[0] as List<*>)[0] as List<*>
-        val polygonLatitude = (polygonCoordinate[0] as Number).toDouble()
-        val polygonLongitude = (polygonCoordinate[1] as Number).toDouble()
+        val polygonCoordinate = polygon.coordinates[0][0]
+        val polygonLatitude = polygonCoordinate[0]
+        val polygonLongitude = polygonCoordinate[1]
         Pair(polygonLongitude, polygonLatitude)
       }
       else -> null // Represents geometry type other than point, line, and polygon

@@ -246,17 +246,17 @@ class AddNewEntryViewModel(
         val line = Gson().fromJson(featureGeometry, Line::class.java)
         // Only the first vertex of the line is used.
         val lineCoordinate = line.coordinates[0]
-        val lineLatitude = lineCoordinate[0]
-        val lineLongitude = lineCoordinate[1]
-        Pair(lineLongitude, lineLatitude)
+        val lineLongitude = lineCoordinate[0]
+        val lineLatitude = lineCoordinate[1]
+        Pair(lineLatitude, lineLongitude)
       }
       "Polygon" -> {
         val polygon = Gson().fromJson(featureGeometry, Polygon::class.java)
         // First position of the outer ring
         val polygonCoordinate = polygon.coordinates[0][0]
-        val polygonLatitude = polygonCoordinate[0]
-        val polygonLongitude = polygonCoordinate[1]
-        Pair(polygonLongitude, polygonLatitude)
+        val polygonLongitude = polygonCoordinate[0]
+        val polygonLatitude = polygonCoordinate[1]
+        Pair(polygonLatitude, polygonLongitude)
       }
       else -> null // Represents geometry type other than point, line, and polygon
     }

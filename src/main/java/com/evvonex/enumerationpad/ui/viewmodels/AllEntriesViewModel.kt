@@ -180,10 +180,10 @@ class AllEntriesViewModel(private val openHelper: DatabaseOpenHelper): ViewModel
             allImageSync.forEach {
                 val syncedImage = syncImage(it)
                 if (syncedImage != null) { // File was successfully uploaded to backend
-                    val npoYangeEbaye = DataRepository.updateImageInRealImageTable(openHelper, syncedImage)
+                    val updatedRows = DataRepository.updateImageInRealImageTable(openHelper, syncedImage)
                     // setValue needs the main thread. This works because viewModelScope runs on
                     // the main dispatcher.
-                    if (npoYangeEbaye >= 1) _imagesSynced.value = _imagesSynced.value?.plus(1)
+                    if (updatedRows >= 1) _imagesSynced.value = _imagesSynced.value?.plus(1)
                     else _imagesSyncResponse.postValue(Resource.Error("An unknown error occurred during sync, kindly check your connection and try again"))
                 }
                 else _imagesSyncResponse.postValue(Resource.Error("Could not sync image in entry #${it.imageRowId}"))

@@ -126,16 +126,16 @@ class AllEntriesViewModel(private val openHelper: DatabaseOpenHelper): ViewModel
                 pageTitle = it.key
                 val pageFieldsObj = it.value.fields!!
                 val surveyPageFields = pageFieldsObj.toList()
-                val surveyField = ArrayList<Field>()
+                val surveyFields = ArrayList<Field>()
                 // The field's title is its key in the page map, so {"Name": {...}} gives a Field
                 // titled "Name".
-                repeat(surveyPageFields.size) { valueX ->
-                    val data = surveyPageFields[valueX]
-                    val dataFields = pageFieldsObj[data.first]!!
-                    dataFields.title = data.first
-                    surveyField.add(dataFields)
+                repeat(surveyPageFields.size) { index ->
+                    val fieldEntry = surveyPageFields[index]
+                    val field = pageFieldsObj[fieldEntry.first]!!
+                    field.title = fieldEntry.first
+                    surveyFields.add(field)
                 }
-                val surveyPage = SurveyPage(pageTitle, surveyField)
+                val surveyPage = SurveyPage(pageTitle, surveyFields)
                 surveyPagesList.add(surveyPage)
             }
             Survey(surveyId, 0, rawJSON, surveyTitle, surveyPagesList, surveyGeometryType, surveyGeometryLabel)

@@ -90,8 +90,8 @@ class DataValidationViewModel(private val openHelper: DatabaseOpenHelper) : View
             val parser = Gson().fromJson(json, Parser::class.java)
 
             val tableId = parser.id
-            val attachedColumnName = parser.geometryType
-            val pointCaptureColumnName = parser.geometryLabel
+            val geometryType = parser.geometryType
+            val geometryLabel = parser.geometryLabel
 
             // Only the first form entry is used, and any others are ignored. An empty form map
             // throws IndexOutOfBoundsException.
@@ -114,7 +114,7 @@ class DataValidationViewModel(private val openHelper: DatabaseOpenHelper) : View
                 surveyPages.add(SurveyPage(pageTitle!!, fields))
             }
 
-            return Survey(tableId, 0, json, formName, surveyPages, attachedColumnName, pointCaptureColumnName)
+            return Survey(tableId, 0, json, formName, surveyPages, geometryType, geometryLabel)
         } catch (exception: Exception) {
             exception.printStackTrace()
             // The exception is logged and then rethrown unchanged, so callers handle the original

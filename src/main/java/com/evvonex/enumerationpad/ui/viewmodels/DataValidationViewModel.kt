@@ -101,17 +101,14 @@ class DataValidationViewModel(private val openHelper: DatabaseOpenHelper) : View
 
             val surveyPages = mutableListOf<SurveyPage>()
 
-            for ((key, value) in pages!!) {
-                val pageTitle = key
+            for ((pageTitle, page) in pages!!) {
                 val fields = mutableListOf<Field>()
-                for ((key, value) in value.fields!!) {
-                    val fieldTitle = key
-                    val field = value
+                for ((fieldTitle, field) in page.fields!!) {
                     // Each field's title comes from its map key, not from the JSON body.
                     field.title = fieldTitle
                     fields.add(field)
                 }
-                surveyPages.add(SurveyPage(pageTitle!!, fields))
+                surveyPages.add(SurveyPage(pageTitle, fields))
             }
 
             return Survey(tableId, 0, json, formName, surveyPages, geometryType, geometryLabel)

@@ -177,13 +177,13 @@ class ExportViewModel(private val openHelper: DatabaseOpenHelper) :
             // The table name is taken from the first key of the form map, and each field's title
             // is set from its key in the page's field map.
             val tableName = parser.form!!.keys.toList()[0]
-            parser.form!![tableName]!!.pages!!.forEach { (key: String, field: Page) ->
+            parser.form!![tableName]!!.pages!!.forEach { (pageTitle: String, page: Page) ->
                 val fields: MutableList<Field> = ArrayList()
-                field.fields!!.forEach { (key1: String, field1: Field) ->
-                    field1.title = key1
-                    fields.add(field1)
+                page.fields!!.forEach { (fieldTitle: String, field: Field) ->
+                    field.title = fieldTitle
+                    fields.add(field)
                 }
-                surveyPages.add(SurveyPage(key, fields))
+                surveyPages.add(SurveyPage(pageTitle, fields))
             }
             return Survey(id, 0, json, tableName, surveyPages, geometryType, geometryLabel)
         } catch (e: Exception) {

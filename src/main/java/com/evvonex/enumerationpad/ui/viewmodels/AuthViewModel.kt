@@ -49,8 +49,7 @@ class AuthViewModel(private val auth: Auth) : ViewModel() {
         val userB64String = AppData.currentUser?.profile?.imageBase64String
         if (userB64String != null) {
             val imageBytes = Base64.decode(userB64String, Base64.DEFAULT)
-            val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-            return bitmap
+            return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
         }
         return null
     }
@@ -60,8 +59,7 @@ class AuthViewModel(private val auth: Auth) : ViewModel() {
         val outputStream = ByteArrayOutputStream()
         // JPEG at quality 100 keeps the most detail, at the cost of a larger Base64 string.
         bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-        val b64String = Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT)
-        return b64String
+        return Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT)
     }
 
     /**

@@ -205,8 +205,7 @@ class ExportViewModel(private val openHelper: DatabaseOpenHelper) :
         val fileOutPutStream = FileOutputStream(csvFile)
         try {
             fileOutPutStream.write(DataRepository.loadEntitiesFromDatabaseToCSVFormat(openHelper, getCSVHeader()).toByteArray())
-            val filePath = Cloud.uploadCSVToServer(csvFile, AppData.currentUser!!.access_token!!)
-            return filePath
+            return Cloud.uploadCSVToServer(csvFile, AppData.currentUser!!.access_token!!)
         } finally {
             fileOutPutStream.close()
         }

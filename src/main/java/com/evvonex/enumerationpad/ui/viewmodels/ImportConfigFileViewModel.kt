@@ -91,9 +91,9 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
         try {
             _configFileImportResponse.value = Resource.Loading()
             val fullString = StringBuilder()
-            file?.let { fileStr ->
+            file?.let { fileUri ->
                 try {
-                    val inputStream: InputStream? = contentResolver.openInputStream(fileStr)
+                    val inputStream: InputStream? = contentResolver.openInputStream(fileUri)
                     val reader = BufferedReader(InputStreamReader(inputStream))
                     // Closing the reader closes the stream too, on success or on error
                     reader.use {
@@ -104,7 +104,7 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
                         }
                     }
 
-                    returnCursor = contentResolver.query(fileStr, null, null, null, null, null)
+                    returnCursor = contentResolver.query(fileUri, null, null, null, null, null)
                     val sizeIndex = returnCursor?.getColumnIndex(OpenableColumns.SIZE) ?: 0
                     returnCursor?.moveToFirst()
                     val size = returnCursor!!.getLong(sizeIndex)
@@ -200,8 +200,8 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
                 this.id = tableId
             }
 
-            for (i in AppData.configFiles) {
-                if (i.surveyId == survey.id) {
+            for (configFile in AppData.configFiles) {
+                if (configFile.surveyId == survey.id) {
                     _cloudConfigFileImportResponse.value = Resource.Error("Survey already exists")
                     return
                 }
@@ -254,9 +254,9 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
     }
 
     fun deleteConfigFile(configFile: ConfigFile) = viewModelScope.launch {
-        val id = DataRepository.deleteConfigFile(configFile, openHelper)
+        val deletedRows = DataRepository.deleteConfigFile(configFile, openHelper)
         try {
-            if (id > 0) {
+            if (deletedRows > 0) {
                 dropConfigFileTable(configFile)
                 getAllConfigFiles()
                 _configDatabaseResponse.value = Resource.Success(
@@ -288,12 +288,12 @@ class ImportConfigFileViewModel(private val openHelper: DatabaseOpenHelper? = nu
         val compendiums = client.projectCompendiums
 
         if (compendiums != null && compendiums.isNotEmpty()) {
-            for (i in compendiums) {
+            for (compendium in compendiums) {
                 list.add(
                     CloudConfigFile(
-                        tableId = i.tableId,
-                        name = i.tableName,
-                        url = i.configFile,
+                        tableId = compendium.tableId,
+                        name = compendium.tableName,
+                        url = compendium.configFile,
                         rawJSON = null
                     )
                 )

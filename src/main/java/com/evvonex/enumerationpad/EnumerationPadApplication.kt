@@ -59,9 +59,9 @@ class EnumerationPadApplication : Application() {
         val surveyForm = parser.form!![formName]
         val data = surveyForm!!.pages
 
-        for((pageName, fields) in data!!){
+        for((pageName, page) in data!!){
             val fieldsList = mutableListOf<Field>()
-            for((fieldName, field) in fields.fields!!){
+            for((fieldName, field) in page.fields!!){
                 // The map key always overwrites any title parsed into the field.
                 field.title = fieldName
                 fieldsList.add(field)

@@ -71,14 +71,14 @@ class EnumerationPadApplication : Application() {
         }
 
         /**
-         * Set the Local Id =0L as Default
+         * Set the file size =0L as Default
          */
-        val localId=0L
+        val fileSize=0L
 
         // rawJSON keeps the whole original string, so the survey can be stored and parsed again.
         return Survey(
             id ,
-            localId ,
+            fileSize ,
             rawJSON = serializedForm ,
             tableName = formName,
             pages = surveyPages,

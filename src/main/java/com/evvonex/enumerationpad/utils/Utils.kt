@@ -10,11 +10,11 @@ object Utils {
      * Formats a UTC timestamp as a date in the form of dd/MM/yyyy
      */
 
-    fun convertDateFromUTCtoStandard(timInUtc: Long): String {
+    fun convertDateFromUTCtoStandard(timeInUtc: Long): String {
         val sdf = SimpleDateFormat("dd/MM/yyyy")
         // UTC is forced so the date does not shift with the device zone.
         sdf.timeZone = TimeZone.getTimeZone("UTC")
-        return sdf.format(Date(timInUtc))
+        return sdf.format(Date(timeInUtc))
     }
 
     /**

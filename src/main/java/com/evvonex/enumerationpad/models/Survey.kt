@@ -13,8 +13,8 @@ class Survey (
     var toShowOnList:String = ""
         get(){
             var fieldsToShow = ""
-            for(e in pages){
-                for(field in e.fields){
+            for(page in pages){
+                for(field in page.fields){
                     // Only the first field marked showOnList is kept. Once the result is
                     // non-empty, later marked fields are skipped.
                     if(fieldsToShow.isEmpty() && field.showOnList)
@@ -29,8 +29,8 @@ class Survey (
     var fieldsInfoForDB:String = ""
         get(){
             var fieldsInfo = ""
-            for(e in pages){
-                for(field in e.fields){
+            for(page in pages){
+                for(field in page.fields){
                     // TIMESTAMP columns are stored as TEXT and LONGITUDE/LATITUDE as REAL. Any
                     // other column_type is used verbatim.
                     fieldsInfo+= when(field.column_type){
@@ -54,8 +54,8 @@ class Survey (
         get(){
             // A new list is built on each read, so adding to it leaves the pages unchanged.
             val fields = mutableListOf<Field>()
-            for(e in pages){
-                for(field in e.fields){
+            for(page in pages){
+                for(field in page.fields){
                     fields.add(field)
                 }
             }

@@ -59,9 +59,9 @@ class EnumerationPadApplication : Application() {
         val surveyForm = parser.form!![formName]
         val data = surveyForm!!.pages
 
-        for((pageName, fields) in data!!){
+        for((pageName, page) in data!!){
             val fieldsList = mutableListOf<Field>()
-            for((fieldName, field) in fields.fields!!){
+            for((fieldName, field) in page.fields!!){
                 // The map key always overwrites any title parsed into the field.
                 field.title = fieldName
                 fieldsList.add(field)
@@ -71,14 +71,14 @@ class EnumerationPadApplication : Application() {
         }
 
         /**
-         * Set the Local Id =0L as Default
+         * Set the file size =0L as Default
          */
-        val localId=0L
+        val fileSize=0L
 
         // rawJSON keeps the whole original string, so the survey can be stored and parsed again.
         return Survey(
             id ,
-            localId ,
+            fileSize ,
             rawJSON = serializedForm ,
             tableName = formName,
             pages = surveyPages,

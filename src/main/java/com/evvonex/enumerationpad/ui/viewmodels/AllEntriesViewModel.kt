@@ -126,16 +126,16 @@ class AllEntriesViewModel(private val openHelper: DatabaseOpenHelper): ViewModel
                 pageTitle = it.key
                 val pageFieldsObj = it.value.fields!!
                 val surveyPageFields = pageFieldsObj.toList()
-                val surveyField = ArrayList<Field>()
+                val surveyFields = ArrayList<Field>()
                 // The field's title is its key in the page map, so {"Name": {...}} gives a Field
                 // titled "Name".
-                repeat(surveyPageFields.size) { valueX ->
-                    val data = surveyPageFields[valueX]
-                    val dataFields = pageFieldsObj[data.first]!!
-                    dataFields.title = data.first
-                    surveyField.add(dataFields)
+                repeat(surveyPageFields.size) { index ->
+                    val fieldEntry = surveyPageFields[index]
+                    val field = pageFieldsObj[fieldEntry.first]!!
+                    field.title = fieldEntry.first
+                    surveyFields.add(field)
                 }
-                val surveyPage = SurveyPage(pageTitle, surveyField)
+                val surveyPage = SurveyPage(pageTitle, surveyFields)
                 surveyPagesList.add(surveyPage)
             }
             Survey(surveyId, 0, rawJSON, surveyTitle, surveyPagesList, surveyGeometryType, surveyGeometryLabel)
@@ -180,10 +180,10 @@ class AllEntriesViewModel(private val openHelper: DatabaseOpenHelper): ViewModel
             allImageSync.forEach {
                 val syncedImage = syncImage(it)
                 if (syncedImage != null) { // File was successfully uploaded to backend
-                    val npoYangeEbaye = DataRepository.updateImageInRealImageTable(openHelper, syncedImage)
+                    val updatedRows = DataRepository.updateImageInRealImageTable(openHelper, syncedImage)
                     // setValue needs the main thread. This works because viewModelScope runs on
                     // the main dispatcher.
-                    if (npoYangeEbaye >= 1) _imagesSynced.value = _imagesSynced.value?.plus(1)
+                    if (updatedRows >= 1) _imagesSynced.value = _imagesSynced.value?.plus(1)
                     else _imagesSyncResponse.postValue(Resource.Error("An unknown error occurred during sync, kindly check your connection and try again"))
                 }
                 else _imagesSyncResponse.postValue(Resource.Error("Could not sync image in entry #${it.imageRowId}"))

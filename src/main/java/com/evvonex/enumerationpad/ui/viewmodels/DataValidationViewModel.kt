@@ -90,8 +90,8 @@ class DataValidationViewModel(private val openHelper: DatabaseOpenHelper) : View
             val parser = Gson().fromJson(json, Parser::class.java)
 
             val tableId = parser.id
-            val attachedColumnName = parser.geometryType
-            val pointCaptureColumnName = parser.geometryLabel
+            val geometryType = parser.geometryType
+            val geometryLabel = parser.geometryLabel
 
             // Only the first form entry is used, and any others are ignored. An empty form map
             // throws IndexOutOfBoundsException.
@@ -101,20 +101,17 @@ class DataValidationViewModel(private val openHelper: DatabaseOpenHelper) : View
 
             val surveyPages = mutableListOf<SurveyPage>()
 
-            for ((key, value) in pages!!) {
-                val pageTitle = key
+            for ((pageTitle, page) in pages!!) {
                 val fields = mutableListOf<Field>()
-                for ((key, value) in value.fields!!) {
-                    val fieldTitle = key
-                    val field = value
+                for ((fieldTitle, field) in page.fields!!) {
                     // Each field's title comes from its map key, not from the JSON body.
                     field.title = fieldTitle
                     fields.add(field)
                 }
-                surveyPages.add(SurveyPage(pageTitle!!, fields))
+                surveyPages.add(SurveyPage(pageTitle, fields))
             }
 
-            return Survey(tableId, 0, json, formName, surveyPages, attachedColumnName, pointCaptureColumnName)
+            return Survey(tableId, 0, json, formName, surveyPages, geometryType, geometryLabel)
         } catch (exception: Exception) {
             exception.printStackTrace()
             // The exception is logged and then rethrown unchanged, so callers handle the original

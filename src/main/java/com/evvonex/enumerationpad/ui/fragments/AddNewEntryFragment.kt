@@ -51,8 +51,6 @@ import com.evvonex.enumerationpad.utils.SharedPrefUtils
 import com.evvonex.mapview.MapActivity
 import com.evvonex.mapview.models.DataFromMap
 
-import java.io.Serializable
-
 /**
  * Screen for filling in a survey form: adds a new entry, updates an existing one, or appends
  * another survey's entry that reuses the geometry of the entry passed in.
@@ -94,7 +92,7 @@ class AddNewEntryFragment : Fragment() {
             AddEntryScreenAction.Add
         }else
         {
-            AddEntryScreenAction.valueOf(actionStr.toString())
+            AddEntryScreenAction.valueOf(actionStr)
         }
 
         mOpenHelper = DatabaseOpenHelper((requireContext()))
@@ -306,7 +304,7 @@ class AddNewEntryFragment : Fragment() {
             val bundle = Bundle().apply {
                 // The entry travels with the bundle so that saveEntry's Append branch can copy its
                 // feature_geometry.
-                putSerializable("entry", entry as Serializable?)
+                putSerializable("entry", entry)
                 // A fresh entry from the map has no entry yet, so its geometry goes with the map data.
                 putSerializable("DATA_FROM_MAP", dataFromMap)
                 putString("ADD_ENTRY_SCREEN_ACTION", AddEntryScreenAction.Append.toString())
@@ -403,7 +401,7 @@ class AddNewEntryFragment : Fragment() {
         if (AppData.currentSurvey?.geometryType!!.isNotEmpty()) {
             destinationBinding.goToMapBtn.setOnClickListener {
                 val mapIntent = Intent(activity, MapActivity::class.java).apply {
-                    putExtra("CONFIG_FILES", mViewModel.configFilesMap as Serializable)
+                    putExtra("CONFIG_FILES", mViewModel.configFilesMap)
                     putExtra("GEOMETRY_TYPE", AppData.currentSurvey?.geometryType)
                     putExtra("GEOMETRY_LABEL", AppData.currentSurvey?.geometryLabel)
                     putExtra("CURRENT_CONFIG_FILE_TABLE", AppData.currentSurvey?.tableName)

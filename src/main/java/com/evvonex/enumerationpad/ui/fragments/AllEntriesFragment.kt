@@ -36,7 +36,6 @@ import com.evvonex.enumerationpad.utils.Constants
 import com.evvonex.enumerationpad.utils.Resource
 import com.evvonex.enumerationpad.utils.SharedPrefUtils
 import com.evvonex.mapview.MapActivity
-import java.io.Serializable
 
 class AllEntriesFragment : Fragment() {
     private lateinit var mBinding: FragmentAllEntriesBinding
@@ -116,7 +115,7 @@ class AllEntriesFragment : Fragment() {
             val bundle = Bundle()
             // selectedItem is always set here, because this dialog opens only from the item
             // dialog, and that dialog is shown through showOnClickItemDialog.
-            bundle.putSerializable("entry", selectedItem as Serializable)
+            bundle.putSerializable("entry", selectedItem)
             bundle.putString("ADD_ENTRY_SCREEN_ACTION", Constants.AddEntryScreenAction.Append.toString())
             bundle.putString("FORM_NAME", it)
             // The dialog is dismissed before navigating, so it does not remain attached to the
@@ -276,7 +275,7 @@ class AllEntriesFragment : Fragment() {
             val intent = Intent(activity, MapActivity::class.java)
             // The Gson round trip turns the Entry into a plain HashMap for MapActivity. Gson reads
             // JSON numbers in a map as Double, so an id of 5 arrives as 5.0.
-            intent.putExtra("entry", Gson().fromJson(Gson().toJson(selectedItem), HashMap::class.java) as Serializable)
+            intent.putExtra("entry", Gson().fromJson(Gson().toJson(selectedItem), HashMap::class.java))
             intent.putExtra("GEOMETRY_TYPE", AppData.currentSurvey?.geometryType)
             intent.putExtra("GEOMETRY_LABEL", AppData.currentSurvey?.geometryLabel)
             intent.putExtra("CURRENT_CONFIG_FILE_TABLE", AppData.currentSurvey?.tableName)
@@ -287,7 +286,7 @@ class AllEntriesFragment : Fragment() {
         }
         binding.updateEntryBtn.setOnClickListener {
             val bundle = Bundle()
-            bundle.putSerializable("entry", selectedItem as Serializable)
+            bundle.putSerializable("entry", selectedItem)
             bundle.putString("ADD_ENTRY_SCREEN_ACTION", Constants.AddEntryScreenAction.Update.toString())
             findNavController().navigate(R.id.addNewEntryFragment, bundle)
             dismissOnClickItemDialog()

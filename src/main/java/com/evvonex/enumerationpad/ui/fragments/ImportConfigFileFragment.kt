@@ -38,7 +38,6 @@ import com.evvonex.enumerationpad.utils.AppData
 import com.evvonex.enumerationpad.utils.Resource
 import com.evvonex.enumerationpad.utils.SharedPrefUtils
 import com.evvonex.mapview.MapActivity
-import java.io.Serializable
 
 class ImportConfigFileFragment : Fragment(), GetConfigFilesStateListener {
 
@@ -172,10 +171,8 @@ class ImportConfigFileFragment : Fragment(), GetConfigFilesStateListener {
                         // and geometry data. Otherwise entry goes straight to the add-entry form.
                         // The `!!` throws if no current survey is set.
                         if (AppData.currentSurvey?.geometryType!!.isNotEmpty()) {
-                            val intent = Intent(activity as Context, MapActivity::class.java)
-                            // The map is passed as a Serializable extra, so its runtime type must
-                            // implement Serializable or the cast throws.
-                            intent.putExtra("CONFIG_FILES", mViewModel.configFilesMap as Serializable)
+                            val intent = Intent(activity, MapActivity::class.java)
+                            intent.putExtra("CONFIG_FILES", mViewModel.configFilesMap)
                             intent.putExtra("GEOMETRY_TYPE", AppData.currentSurvey?.geometryType)
                             intent.putExtra("GEOMETRY_LABEL", AppData.currentSurvey?.geometryLabel)
                             intent.putExtra("CURRENT_CONFIG_FILE_TABLE",
@@ -220,8 +217,8 @@ class ImportConfigFileFragment : Fragment(), GetConfigFilesStateListener {
             // Same branching as the cloud parse result: the map for surveys with geometry, the
             // entry form for those without.
             if (AppData.currentSurvey?.geometryType!!.isNotEmpty()) {
-                val intent = Intent(activity as Context, MapActivity::class.java)
-                intent.putExtra("CONFIG_FILES", mViewModel.configFilesMap as Serializable)
+                val intent = Intent(activity, MapActivity::class.java)
+                intent.putExtra("CONFIG_FILES", mViewModel.configFilesMap)
                 intent.putExtra("GEOMETRY_TYPE", AppData.currentSurvey?.geometryType)
                 intent.putExtra("GEOMETRY_LABEL", AppData.currentSurvey?.geometryLabel)
                 intent.putExtra("CURRENT_CONFIG_FILE_TABLE",

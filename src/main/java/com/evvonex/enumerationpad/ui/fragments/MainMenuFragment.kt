@@ -26,8 +26,6 @@ import com.evvonex.enumerationpad.utils.Constants
 import com.evvonex.enumerationpad.utils.Resource
 import com.evvonex.mapview.MapActivity
 
-import java.io.Serializable
-
 class MainMenuFragment : Fragment() {
 
     private lateinit var mViewModel: MainMenuViewModel
@@ -101,9 +99,7 @@ class MainMenuFragment : Fragment() {
                 !AppData.currentSurvey?.geometryType.isNullOrEmpty()
             ) {
                 val intent = Intent(activity, MapActivity::class.java)
-                // The cast throws ClassCastException if the map's runtime type is not
-                // Serializable.
-                intent.putExtra("CONFIG_FILES", mViewModel.configFilesMap as Serializable)
+                intent.putExtra("CONFIG_FILES", mViewModel.configFilesMap)
                 intent.putExtra("GEOMETRY_TYPE", AppData.currentSurvey?.geometryType)
                 intent.putExtra("GEOMETRY_LABEL", AppData.currentSurvey?.geometryLabel)
                 intent.putExtra("CURRENT_CONFIG_FILE_TABLE", AppData.currentSurvey?.tableName)
@@ -184,7 +180,7 @@ class MainMenuFragment : Fragment() {
                     AppData.currentSurvey?.geometryType!!.isNotEmpty()
                 ) {
                     val intent = Intent(activity, MapActivity::class.java)
-                    intent.putExtra("CONFIG_FILES", mViewModel.configFilesMap as Serializable)
+                    intent.putExtra("CONFIG_FILES", mViewModel.configFilesMap)
                     intent.putExtra("GEOMETRY_TYPE", AppData.currentSurvey?.geometryType)
                     intent.putExtra("GEOMETRY_LABEL", AppData.currentSurvey?.geometryLabel)
                     intent.putExtra("CURRENT_CONFIG_FILE_TABLE", AppData.currentSurvey?.tableName)

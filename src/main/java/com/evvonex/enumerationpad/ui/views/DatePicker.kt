@@ -39,8 +39,8 @@ class DatePicker(private val mField: Field, private val fragmentManager: Fragmen
             val inf = LayoutInflater.from(parent.context)
             val v: View = inf.inflate(R.layout.date_picker_layout, parent, false)
             datePickerField = v.findViewById(R.id.date_picker_field)
-            titleTextView = datePickerField.findViewById(R.id.title) as TextView
-            error = datePickerField.findViewById(R.id.error) as TextView
+            titleTextView = datePickerField.findViewById(R.id.title)
+            error = datePickerField.findViewById(R.id.error)
             datePickerField.setOnClickListener(datePickerFieldOnClickListener(context))
 
             if(mField.required) {

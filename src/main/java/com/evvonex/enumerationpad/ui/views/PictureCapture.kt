@@ -44,7 +44,7 @@ class PictureCapture (
     companion object{
         var imageFileName = ""
         var imageAbsolutePath = ""
-        lateinit var currentInstanceOfPictureCapture : UIField
+        lateinit var currentInstanceOfPictureCapture : PictureCapture
         /**
          * createTempFile adds random characters between the millisecond prefix and ".jpg" and
          * creates an empty file in the app's external Pictures directory. The path and name are
@@ -82,8 +82,8 @@ class PictureCapture (
             bitmap.compress(Bitmap.CompressFormat.JPEG,35,stream);
             stream.flush();
             stream.close();
-            (currentInstanceOfPictureCapture as PictureCapture).capturedImageView.setImageBitmap(bitmap);
-            (currentInstanceOfPictureCapture as PictureCapture).capturedImageTextview.setText(imageFileName);
+            currentInstanceOfPictureCapture.capturedImageView.setImageBitmap(bitmap);
+            currentInstanceOfPictureCapture.capturedImageTextview.setText(imageFileName);
         }
     }
 
@@ -92,8 +92,8 @@ class PictureCapture (
         val built = LayoutInflater.from(parent.context)
             .inflate(R.layout.picture_layout,parent,false);
         rootView = built as ConstraintLayout;
-        capturedImageTextview = built.findViewById(R.id.image_name) as TextView;
-        capturedImageView = built.findViewById(R.id.capturedImage) as ImageView;
+        capturedImageTextview = built.findViewById(R.id.image_name);
+        capturedImageView = built.findViewById(R.id.capturedImage);
         val asterisk = built.findViewById<TextView>(R.id.asterisk);
         // A required field stays in errorFields until the captured name is shown or the field is
         // skipped.

@@ -95,15 +95,15 @@ class MainActivity : AppCompatActivity(), SaveFeaturesStateListener, DataSender 
 
     override fun sendData(destination: String?, data: Any?) {
         // Throws ClassCastException unless data is a HashMap.
-        val test = data as HashMap<*, *>
+        val entryMap = data as HashMap<*, *>
         // Round-trips the map through JSON so Gson fills Entry by matching map keys to Entry field
         // names. Keys with no matching field are ignored.
-        var entry = Gson().fromJson(Gson().toJson(test, HashMap::class.java), Entry::class.java)
+        var entry = Gson().fromJson(Gson().toJson(entryMap, HashMap::class.java), Entry::class.java)
         val bundle = Bundle().apply {
             this.putSerializable("entry", entry)
             this.putString("ADD_ENTRY_SCREEN_ACTION", Constants.AddEntryScreenAction.Update.toString())
             // An entry opened from a map marker carries the table the map shows; others have none.
-            this.putString(Constants.FORM_NAME, test[Constants.FORM_NAME] as String?)
+            this.putString(Constants.FORM_NAME, entryMap[Constants.FORM_NAME] as String?)
         }
         onPostResume()
         findNavController(R.id.main_nav_host_fragment)

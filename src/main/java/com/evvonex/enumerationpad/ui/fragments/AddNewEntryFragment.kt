@@ -245,14 +245,14 @@ class AddNewEntryFragment : Fragment() {
         })
 
         mBinding.surveyEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                switchForms(p0.toString())
+            override fun afterTextChanged(s: Editable?) {
+                switchForms(s.toString())
             }
         })
 
@@ -262,14 +262,14 @@ class AddNewEntryFragment : Fragment() {
         }
 
         AppData.Form.errorFields.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableArrayList<UIField>>(){
-            override fun onChanged(p0: ObservableArrayList<UIField>?) {}
-            override fun onItemRangeChanged(p0: ObservableArrayList<UIField>?, p1: Int, p2: Int) {}
-            override fun onItemRangeInserted(p0: ObservableArrayList<UIField>?, p1: Int, p2: Int) {}
-            override fun onItemRangeMoved(p0: ObservableArrayList<UIField>?, p1: Int, p2: Int, p3: Int) {}
-            override fun onItemRangeRemoved(p0: ObservableArrayList<UIField>?, p1: Int, p2: Int) {
+            override fun onChanged(sender: ObservableArrayList<UIField>?) {}
+            override fun onItemRangeChanged(sender: ObservableArrayList<UIField>?, positionStart: Int, itemCount: Int) {}
+            override fun onItemRangeInserted(sender: ObservableArrayList<UIField>?, positionStart: Int, itemCount: Int) {}
+            override fun onItemRangeMoved(sender: ObservableArrayList<UIField>?, fromPosition: Int, toPosition: Int, itemCount: Int) {}
+            override fun onItemRangeRemoved(sender: ObservableArrayList<UIField>?, positionStart: Int, itemCount: Int) {
                 // Called on every removal, but passes true only once the last error field has been
                 // removed.
-                mBinding.surveyEditText.replaceText = p0?.size == 0
+                mBinding.surveyEditText.replaceText = sender?.size == 0
             }
 
         }.also { errorFieldsCallback = it })
@@ -295,7 +295,7 @@ class AddNewEntryFragment : Fragment() {
                 mBinding.nextButton.visibility = if (position == pager.views.size - 1) View.INVISIBLE else View.VISIBLE
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
 
@@ -390,12 +390,12 @@ class AddNewEntryFragment : Fragment() {
     }
 
     private fun createDestinationDialog(){
-        var dgl = Dialog(requireContext())
-        dgl.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dgl.setCancelable(false)
+        val dialog = Dialog(requireContext())
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
 
         val destinationBinding = AddEntryResultPopupBinding.inflate(layoutInflater)
-        dgl.setContentView(destinationBinding.root)
+        dialog.setContentView(destinationBinding.root)
 
         // A null geometryType throws here. An empty one hides the map button.
         if (AppData.currentSurvey?.geometryType!!.isNotEmpty()) {
@@ -408,7 +408,7 @@ class AddNewEntryFragment : Fragment() {
                 }
 
                 // The dialog is dismissed before the map activity starts.
-                dgl.dismiss()
+                dialog.dismiss()
                 activity?.startActivity(mapIntent)
             }
         }else{
@@ -416,7 +416,7 @@ class AddNewEntryFragment : Fragment() {
         }
 
         destinationBinding.appendEntryBtn.setOnClickListener {
-            dgl.dismiss()
+            dialog.dismiss()
             showAppendSurveysDialog()
         }
 
@@ -435,10 +435,10 @@ class AddNewEntryFragment : Fragment() {
             }
 
             // Runs after navigation, so the dialog closes whichever branch was taken.
-            dgl.dismiss()
+            dialog.dismiss()
         }
 
-        dgl.show()
+        dialog.show()
     }
 
     private fun setCurrentForm(configFileTitle : String){

@@ -176,19 +176,19 @@ class AllEntriesFragment : Fragment() {
         }
 
         mBinding.surveyEditText.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Only an exact match with a known config title switches surveys. Partial typing
                 // and unknown text are ignored.
-                if(mViewModel.configFilesTitle.contains(p0.toString())) {
-                    mViewModel.setCurrentSurvey(p0.toString())
+                if(mViewModel.configFilesTitle.contains(s.toString())) {
+                    mViewModel.setCurrentSurvey(s.toString())
                     sharedPrefUtils.saveCurrentSurveyToSharedPrefs(AppData.currentSurvey!!.rawJSON)
                     // Navigating to this same destination while popping it inclusively replaces
                     // the current instance instead of stacking a second one. The new instance runs
@@ -208,8 +208,8 @@ class AllEntriesFragment : Fragment() {
             mViewModel.syncAllImagesInCurrentSurvey()
         }
 
-        mBinding.validatedStateSwitch.setOnCheckedChangeListener { _, b ->
-            if(b) {
+        mBinding.validatedStateSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if(isChecked) {
                 mBinding.validatedStateSwitch.text = "Validated"
                 resetAllEntriesToValidated()
             }

@@ -92,8 +92,8 @@ class ImportConfigFileFragment : Fragment(), GetConfigFilesStateListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mOpenHelper = DatabaseOpenHelper(requireContext())
-        val mViewModelFactory = ImportConfigFileViewModelProviderFactory(mOpenHelper)
-        mViewModel = ViewModelProvider(this, mViewModelFactory)[ImportConfigFileViewModel::class.java]
+        val viewModelFactory = ImportConfigFileViewModelProviderFactory(mOpenHelper)
+        mViewModel = ViewModelProvider(this, viewModelFactory)[ImportConfigFileViewModel::class.java]
         sharedPrefUtils = SharedPrefUtils(requireContext())
         // This fragment receives Cloud's loading, failure and download callbacks through the
         // overrides below.

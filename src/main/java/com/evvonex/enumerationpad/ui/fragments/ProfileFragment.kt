@@ -89,24 +89,24 @@ class ProfileFragment : Fragment(), UpdateAccountStateListener {
 
         // Flags unsaved changes whenever the entered number differs from the stored one
         mBinding.phoneNumber.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
             // The view model only receives a number that differs from the stored one. Typing back
             // the stored number just clears the flag, so the view model keeps the last differing
             // value. Throws if AppData.currentUser is null.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val originalPhoneNumber = p0.toString()
-                if (originalPhoneNumber == AppData.currentUser!!.profile.phoneNumber)
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val enteredPhoneNumber = s.toString()
+                if (enteredPhoneNumber == AppData.currentUser!!.profile.phoneNumber)
                     mBinding.isChangesMade = false
                 else {
                     mBinding.isChangesMade = true
-                    mViewModel.phoneNumber = p0.toString()
+                    mViewModel.phoneNumber = s.toString()
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })

@@ -51,17 +51,17 @@ class MultiChoice(private val mField: Field): UIField(mField) {
 
     private fun setContentOfMultiChoiceTextView() {
         //look for items that were selected
-        var temp = ""
-        for ((i, iInt) in this.selectedItemsInts.withIndex()) {
-            temp = if (i != 0) {
-                "${temp}, ${mField.values!![iInt]}"
+        var text = ""
+        for ((i, optionIndex) in this.selectedItemsInts.withIndex()) {
+            text = if (i != 0) {
+                "${text}, ${mField.values!![optionIndex]}"
             } else {
-                mField.values!![iInt]
+                mField.values!![optionIndex]
             }
         }
         // With nothing selected, the title serves as the placeholder text.
-        if (temp.isNotEmpty()) {
-            multiChoiceTextView.text = temp
+        if (text.isNotEmpty()) {
+            multiChoiceTextView.text = text
         } else {
             if (mField.required) {
                 multiChoiceTextView.text = "${mField.title}*"
@@ -136,16 +136,16 @@ class MultiChoice(private val mField: Field): UIField(mField) {
      * Stores option indices, not labels, joined by ", ". For example "0, 3".
      */
     override fun getContent(): Pair<String, String> {
-        var temp = ""
-        for ((i, iInt) in selectedItemsInts.withIndex()) {
-            temp = if (i != 0) {
-                "${temp}, $iInt"
+        var content = ""
+        for ((i, optionIndex) in selectedItemsInts.withIndex()) {
+            content = if (i != 0) {
+                "${content}, $optionIndex"
             } else {
-                iInt.toString()
+                optionIndex.toString()
             }
         }
 
-        return Pair(mField.column_name, temp)
+        return Pair(mField.column_name, content)
     }
 
     override fun setContent(content: Any) {

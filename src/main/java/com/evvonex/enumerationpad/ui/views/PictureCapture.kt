@@ -117,20 +117,20 @@ class PictureCapture (
         }
         capturedImageTextview.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Setting the file name in setActivityForResult or setContent clears the error.
                 // Clearing the text never adds the field back.
-                if (!p0.isNullOrEmpty()&& Form.errorFields.contains(this@PictureCapture)){
+                if (!s.isNullOrEmpty()&& Form.errorFields.contains(this@PictureCapture)){
                     Form.errorFields.remove(this@PictureCapture);
                 }
             }
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
 
         })
         parent.addView(rootView)

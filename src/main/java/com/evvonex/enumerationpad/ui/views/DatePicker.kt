@@ -36,9 +36,8 @@ class DatePicker(private val mField: Field, private val fragmentManager: Fragmen
     fun make(parent: LinearLayout) {
         context = parent.context
         try {
-            val inf = LayoutInflater.from(parent.context)
-            val v: View = inf.inflate(R.layout.date_picker_layout, parent, false)
-            datePickerField = v.findViewById(R.id.date_picker_field)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.date_picker_layout, parent, false)
+            datePickerField = view.findViewById(R.id.date_picker_field)
             titleTextView = datePickerField.findViewById(R.id.title)
             error = datePickerField.findViewById(R.id.error)
             datePickerField.setOnClickListener(datePickerFieldOnClickListener(context))
@@ -52,7 +51,7 @@ class DatePicker(private val mField: Field, private val fragmentManager: Fragmen
                 titleTextView.text = mField.title
             }
 
-            parent.addView(v)
+            parent.addView(view)
         } catch (e: Exception) {
             Toast.makeText(parent.context, "${mField.title} was not formatted correctly", Toast.LENGTH_SHORT).show()
         }
@@ -66,9 +65,7 @@ class DatePicker(private val mField: Field, private val fragmentManager: Fragmen
                 .build()
 
         datePicker.addOnPositiveButtonClickListener {
-            val dateStandard = Utils.convertDateFromUTCtoStandard(it)
-
-            titleTextView.text = dateStandard
+            titleTextView.text = Utils.convertDateFromUTCtoStandard(it)
 
             // A date is recognised only by a '/'. The label text, such as "Title *", fails this
             // check.

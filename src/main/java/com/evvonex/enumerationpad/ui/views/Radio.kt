@@ -55,8 +55,7 @@ class Radio(
                 // Required fields start as errors because no button is checked yet.
                 AppData.Form.errorFields.add(this)
             } else {
-                val textView = Text().make(mField.title, parent)
-                fieldTitle = textView
+                fieldTitle = Text().make(mField.title, parent)
             }
             parent.addView(fieldTitle)
             parent.addView(radioLayoutView)

@@ -39,8 +39,7 @@ class TextField(
             // Required fields start as errors while empty, and only a valid edit clears that.
             AppData.Form.errorFields.add(this)
         } else {
-            val textView = Text().make(mField.title, parent)
-            fieldTitle = textView
+            fieldTitle = Text().make(mField.title, parent)
             parent.addView(fieldTitle)
         }
 
@@ -61,9 +60,8 @@ class TextField(
                     if (AppData.Form.errorFields.contains(this@TextField)) {
                         AppData.Form.errorFields.remove(this@TextField)
                     }
-                    val text = s.toString()
                     // Skip patterns are evaluated only for text that passes validation.
-                    performSkipPatternValidation(text)
+                    performSkipPatternValidation(s.toString())
                 }
             }
 

@@ -123,8 +123,8 @@ class DatePicker(private val mField: Field, private val fragmentManager: Fragmen
         }
     }
 
-    override fun disabled(content: Boolean) {
-        if (content) {
+    override fun disabled(isDisabled: Boolean) {
+        if (isDisabled) {
             // The empty listener stops taps from opening the picker. disabled(false) puts the real
             // listener back.
             datePickerField.setOnClickListener {}

@@ -223,11 +223,11 @@ class DropDown(private val mField: Field) : UIField(mField) {
         }
     }
 
-    override fun disabled(content: Boolean) {
+    override fun disabled(isDisabled: Boolean) {
         // Disabling greys out both the input and its layout and dims the title to half opacity.
-        autoCompleteTextView.isEnabled = !content
-        autoCompleteTextViewLayout.isEnabled = !content
-        when (content) {
+        autoCompleteTextView.isEnabled = !isDisabled
+        autoCompleteTextViewLayout.isEnabled = !isDisabled
+        when (isDisabled) {
             true -> {
                 fieldTitle.alpha = 0.5F
             }

@@ -339,11 +339,11 @@ class Location(private val mField: Field): UIField(mField) {
         }
     }
 
-    override fun disabled(content: Boolean) {
-        autoCompleteTextView.isEnabled = !content
-        autoCompleteTextViewLayout.isEnabled = !content
+    override fun disabled(isDisabled: Boolean) {
+        autoCompleteTextView.isEnabled = !isDisabled
+        autoCompleteTextViewLayout.isEnabled = !isDisabled
         // Disabled fields keep their title visible but at half opacity.
-        fieldTitle.alpha = if (content) 0.5f else 1.0f
+        fieldTitle.alpha = if (isDisabled) 0.5f else 1.0f
     }
 
     /**

@@ -166,8 +166,8 @@ class MultiChoice(private val mField: Field): UIField(mField) {
         }
     }
 
-    override fun disabled(content: Boolean){
-        if (content) {
+    override fun disabled(isDisabled: Boolean){
+        if (isDisabled) {
             // clicks are ignored while disabled
             multiChoiceTextView.setOnClickListener { }
             fieldTitle.alpha = .5F

@@ -165,8 +165,8 @@ class PictureCapture (
      * make must run first, because rootView and context are lateinit. Passing false restores the
      * same camera listener that make installs.
      */
-    override fun disabled(content: Boolean) {
-        if (content){
+    override fun disabled(isDisabled: Boolean) {
+        if (isDisabled){
             rootView.setOnClickListener {};
             rootView.alpha = .5f;
         }else{

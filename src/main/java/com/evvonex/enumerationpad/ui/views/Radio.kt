@@ -94,13 +94,13 @@ class Radio(
         }
     }
 
-    override fun disabled(content: Boolean) {
+    override fun disabled(isDisabled: Boolean) {
         // Disabling a RadioGroup does not disable its children, so each button is set as well.
         for(child in radioGroup.children){
-            child.isEnabled = !content
+            child.isEnabled = !isDisabled
         }
-        radioGroup.isEnabled = !content
-        if (content) {
+        radioGroup.isEnabled = !isDisabled
+        if (isDisabled) {
             fieldTitle.alpha = 0.5f
         } else {
             fieldTitle.alpha = 1.0f

@@ -113,9 +113,9 @@ class TextField(
         }
     }
 
-    override fun disabled(content: Boolean) {
-        editText.isEnabled = !content
-        if (content) {
+    override fun disabled(isDisabled: Boolean) {
+        editText.isEnabled = !isDisabled
+        if (isDisabled) {
             fieldTitle.alpha = 0.5f
         } else {
             fieldTitle.alpha = 1.0f

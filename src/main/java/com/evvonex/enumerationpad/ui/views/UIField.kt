@@ -40,15 +40,15 @@ open class UIField(val field: Field) {
     /**
      * Location is deliberately left out, so skip patterns never disable it.
      */
-    open fun disabled(content: Boolean) {
+    open fun disabled(isDisabled: Boolean) {
         return when (this) {
-            is TextField -> disabled(content)
-            is DropDown -> disabled(content)
-            is Radio -> disabled(content)
-            is DatePicker -> disabled(content)
+            is TextField -> disabled(isDisabled)
+            is DropDown -> disabled(isDisabled)
+            is Radio -> disabled(isDisabled)
+            is DatePicker -> disabled(isDisabled)
             is Location -> Unit
-            is PictureCapture -> disabled(content)
-            is MultiChoice -> disabled(content)
+            is PictureCapture -> disabled(isDisabled)
+            is MultiChoice -> disabled(isDisabled)
             else -> Unit
         }
     }

@@ -28,8 +28,8 @@ class MultiChoice(private val mField: Field): UIField(mField) {
     fun make(parent: LinearLayout){
             this.context = parent.context
             try {
-                val inflatedModelButtonLayout = LayoutInflater.from(context).inflate(com.evvonex.enumerationpad.R.layout.multi_choice_layout, parent, false)
-                multiChoiceTextView = inflatedModelButtonLayout.findViewById(R.id.multichoice_text_view)
+                val multiChoiceLayoutView = LayoutInflater.from(context).inflate(com.evvonex.enumerationpad.R.layout.multi_choice_layout, parent, false)
+                multiChoiceTextView = multiChoiceLayoutView.findViewById(R.id.multichoice_text_view)
 
                 if (mField.required) {
                     fieldTitle = Text().make("${mField.title} *", parent)
@@ -42,7 +42,7 @@ class MultiChoice(private val mField: Field): UIField(mField) {
                     parent.addView(fieldTitle)
                 }
                 multiChoiceTextView.setOnClickListener(multiChoiceTextViewOnClickListener(context))
-                parent.addView(inflatedModelButtonLayout)
+                parent.addView(multiChoiceLayoutView)
             } catch (e: Exception){
                 Toast.makeText(parent.context, "${mField.title} is not formatted correctly", Toast.LENGTH_SHORT).show()
             }

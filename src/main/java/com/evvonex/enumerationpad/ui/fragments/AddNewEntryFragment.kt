@@ -51,8 +51,6 @@ import com.evvonex.enumerationpad.utils.SharedPrefUtils
 import com.evvonex.mapview.MapActivity
 import com.evvonex.mapview.models.DataFromMap
 
-import java.io.Serializable
-
 /**
  * Screen for filling in a survey form: adds a new entry, updates an existing one, or appends
  * another survey's entry that reuses the geometry of the entry passed in.
@@ -94,7 +92,7 @@ class AddNewEntryFragment : Fragment() {
             AddEntryScreenAction.Add
         }else
         {
-            AddEntryScreenAction.valueOf(actionStr.toString())
+            AddEntryScreenAction.valueOf(actionStr)
         }
 
         mOpenHelper = DatabaseOpenHelper((requireContext()))
@@ -247,14 +245,14 @@ class AddNewEntryFragment : Fragment() {
         })
 
         mBinding.surveyEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                switchForms(p0.toString())
+            override fun afterTextChanged(s: Editable?) {
+                switchForms(s.toString())
             }
         })
 
@@ -264,14 +262,14 @@ class AddNewEntryFragment : Fragment() {
         }
 
         AppData.Form.errorFields.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableArrayList<UIField>>(){
-            override fun onChanged(p0: ObservableArrayList<UIField>?) {}
-            override fun onItemRangeChanged(p0: ObservableArrayList<UIField>?, p1: Int, p2: Int) {}
-            override fun onItemRangeInserted(p0: ObservableArrayList<UIField>?, p1: Int, p2: Int) {}
-            override fun onItemRangeMoved(p0: ObservableArrayList<UIField>?, p1: Int, p2: Int, p3: Int) {}
-            override fun onItemRangeRemoved(p0: ObservableArrayList<UIField>?, p1: Int, p2: Int) {
+            override fun onChanged(sender: ObservableArrayList<UIField>?) {}
+            override fun onItemRangeChanged(sender: ObservableArrayList<UIField>?, positionStart: Int, itemCount: Int) {}
+            override fun onItemRangeInserted(sender: ObservableArrayList<UIField>?, positionStart: Int, itemCount: Int) {}
+            override fun onItemRangeMoved(sender: ObservableArrayList<UIField>?, fromPosition: Int, toPosition: Int, itemCount: Int) {}
+            override fun onItemRangeRemoved(sender: ObservableArrayList<UIField>?, positionStart: Int, itemCount: Int) {
                 // Called on every removal, but passes true only once the last error field has been
                 // removed.
-                mBinding.surveyEditText.replaceText = p0?.size == 0
+                mBinding.surveyEditText.replaceText = sender?.size == 0
             }
 
         }.also { errorFieldsCallback = it })
@@ -297,7 +295,7 @@ class AddNewEntryFragment : Fragment() {
                 mBinding.nextButton.visibility = if (position == pager.views.size - 1) View.INVISIBLE else View.VISIBLE
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
 
@@ -306,7 +304,7 @@ class AddNewEntryFragment : Fragment() {
             val bundle = Bundle().apply {
                 // The entry travels with the bundle so that saveEntry's Append branch can copy its
                 // feature_geometry.
-                putSerializable("entry", entry as Serializable?)
+                putSerializable("entry", entry)
                 // A fresh entry from the map has no entry yet, so its geometry goes with the map data.
                 putSerializable("DATA_FROM_MAP", dataFromMap)
                 putString("ADD_ENTRY_SCREEN_ACTION", AddEntryScreenAction.Append.toString())
@@ -392,25 +390,25 @@ class AddNewEntryFragment : Fragment() {
     }
 
     private fun createDestinationDialog(){
-        var dgl = Dialog(requireContext())
-        dgl.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dgl.setCancelable(false)
+        val dialog = Dialog(requireContext())
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
 
         val destinationBinding = AddEntryResultPopupBinding.inflate(layoutInflater)
-        dgl.setContentView(destinationBinding.root)
+        dialog.setContentView(destinationBinding.root)
 
         // A null geometryType throws here. An empty one hides the map button.
         if (AppData.currentSurvey?.geometryType!!.isNotEmpty()) {
             destinationBinding.goToMapBtn.setOnClickListener {
                 val mapIntent = Intent(activity, MapActivity::class.java).apply {
-                    putExtra("CONFIG_FILES", mViewModel.configFilesMap as Serializable)
+                    putExtra("CONFIG_FILES", mViewModel.configFilesMap)
                     putExtra("GEOMETRY_TYPE", AppData.currentSurvey?.geometryType)
                     putExtra("GEOMETRY_LABEL", AppData.currentSurvey?.geometryLabel)
                     putExtra("CURRENT_CONFIG_FILE_TABLE", AppData.currentSurvey?.tableName)
                 }
 
                 // The dialog is dismissed before the map activity starts.
-                dgl.dismiss()
+                dialog.dismiss()
                 activity?.startActivity(mapIntent)
             }
         }else{
@@ -418,7 +416,7 @@ class AddNewEntryFragment : Fragment() {
         }
 
         destinationBinding.appendEntryBtn.setOnClickListener {
-            dgl.dismiss()
+            dialog.dismiss()
             showAppendSurveysDialog()
         }
 
@@ -437,10 +435,10 @@ class AddNewEntryFragment : Fragment() {
             }
 
             // Runs after navigation, so the dialog closes whichever branch was taken.
-            dgl.dismiss()
+            dialog.dismiss()
         }
 
-        dgl.show()
+        dialog.show()
     }
 
     private fun setCurrentForm(configFileTitle : String){

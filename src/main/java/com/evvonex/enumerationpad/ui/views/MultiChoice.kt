@@ -28,8 +28,8 @@ class MultiChoice(private val mField: Field): UIField(mField) {
     fun make(parent: LinearLayout){
             this.context = parent.context
             try {
-                val inflatedModelButtonLayout = LayoutInflater.from(context).inflate(com.evvonex.enumerationpad.R.layout.multi_choice_layout, parent, false)
-                multiChoiceTextView = inflatedModelButtonLayout.findViewById(R.id.multichoice_text_view)
+                val multiChoiceLayoutView = LayoutInflater.from(context).inflate(com.evvonex.enumerationpad.R.layout.multi_choice_layout, parent, false)
+                multiChoiceTextView = multiChoiceLayoutView.findViewById(R.id.multichoice_text_view)
 
                 if (mField.required) {
                     fieldTitle = Text().make("${mField.title} *", parent)
@@ -42,7 +42,7 @@ class MultiChoice(private val mField: Field): UIField(mField) {
                     parent.addView(fieldTitle)
                 }
                 multiChoiceTextView.setOnClickListener(multiChoiceTextViewOnClickListener(context))
-                parent.addView(inflatedModelButtonLayout)
+                parent.addView(multiChoiceLayoutView)
             } catch (e: Exception){
                 Toast.makeText(parent.context, "${mField.title} is not formatted correctly", Toast.LENGTH_SHORT).show()
             }
@@ -51,17 +51,17 @@ class MultiChoice(private val mField: Field): UIField(mField) {
 
     private fun setContentOfMultiChoiceTextView() {
         //look for items that were selected
-        var temp = ""
-        for ((i, iInt) in this.selectedItemsInts.withIndex()) {
-            temp = if (i != 0) {
-                "${temp}, ${mField.values!![iInt]}"
+        var text = ""
+        for ((i, optionIndex) in this.selectedItemsInts.withIndex()) {
+            text = if (i != 0) {
+                "${text}, ${mField.values!![optionIndex]}"
             } else {
-                mField.values!![iInt]
+                mField.values!![optionIndex]
             }
         }
         // With nothing selected, the title serves as the placeholder text.
-        if (temp.isNotEmpty()) {
-            multiChoiceTextView.text = temp
+        if (text.isNotEmpty()) {
+            multiChoiceTextView.text = text
         } else {
             if (mField.required) {
                 multiChoiceTextView.text = "${mField.title}*"
@@ -136,16 +136,16 @@ class MultiChoice(private val mField: Field): UIField(mField) {
      * Stores option indices, not labels, joined by ", ". For example "0, 3".
      */
     override fun getContent(): Pair<String, String> {
-        var temp = ""
-        for ((i, iInt) in selectedItemsInts.withIndex()) {
-            temp = if (i != 0) {
-                "${temp}, $iInt"
+        var content = ""
+        for ((i, optionIndex) in selectedItemsInts.withIndex()) {
+            content = if (i != 0) {
+                "${content}, $optionIndex"
             } else {
-                iInt.toString()
+                optionIndex.toString()
             }
         }
 
-        return Pair(mField.column_name, temp)
+        return Pair(mField.column_name, content)
     }
 
     override fun setContent(content: Any) {
@@ -166,8 +166,8 @@ class MultiChoice(private val mField: Field): UIField(mField) {
         }
     }
 
-    override fun disabled(content: Boolean){
-        if (content) {
+    override fun disabled(isDisabled: Boolean){
+        if (isDisabled) {
             // clicks are ignored while disabled
             multiChoiceTextView.setOnClickListener { }
             fieldTitle.alpha = .5F

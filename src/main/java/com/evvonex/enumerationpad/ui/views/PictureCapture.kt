@@ -44,7 +44,7 @@ class PictureCapture (
     companion object{
         var imageFileName = ""
         var imageAbsolutePath = ""
-        lateinit var currentInstanceOfPictureCapture : UIField
+        lateinit var currentInstanceOfPictureCapture : PictureCapture
         /**
          * createTempFile adds random characters between the millisecond prefix and ".jpg" and
          * creates an empty file in the app's external Pictures directory. The path and name are
@@ -82,8 +82,8 @@ class PictureCapture (
             bitmap.compress(Bitmap.CompressFormat.JPEG,35,stream);
             stream.flush();
             stream.close();
-            (currentInstanceOfPictureCapture as PictureCapture).capturedImageView.setImageBitmap(bitmap);
-            (currentInstanceOfPictureCapture as PictureCapture).capturedImageTextview.setText(imageFileName);
+            currentInstanceOfPictureCapture.capturedImageView.setImageBitmap(bitmap);
+            currentInstanceOfPictureCapture.capturedImageTextview.setText(imageFileName);
         }
     }
 
@@ -92,8 +92,8 @@ class PictureCapture (
         val built = LayoutInflater.from(parent.context)
             .inflate(R.layout.picture_layout,parent,false);
         rootView = built as ConstraintLayout;
-        capturedImageTextview = built.findViewById(R.id.image_name) as TextView;
-        capturedImageView = built.findViewById(R.id.capturedImage) as ImageView;
+        capturedImageTextview = built.findViewById(R.id.image_name);
+        capturedImageView = built.findViewById(R.id.capturedImage);
         val asterisk = built.findViewById<TextView>(R.id.asterisk);
         // A required field stays in errorFields until the captured name is shown or the field is
         // skipped.
@@ -117,20 +117,20 @@ class PictureCapture (
         }
         capturedImageTextview.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Setting the file name in setActivityForResult or setContent clears the error.
                 // Clearing the text never adds the field back.
-                if (!p0.isNullOrEmpty()&& Form.errorFields.contains(this@PictureCapture)){
+                if (!s.isNullOrEmpty()&& Form.errorFields.contains(this@PictureCapture)){
                     Form.errorFields.remove(this@PictureCapture);
                 }
             }
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
 
         })
         parent.addView(rootView)
@@ -165,8 +165,8 @@ class PictureCapture (
      * make must run first, because rootView and context are lateinit. Passing false restores the
      * same camera listener that make installs.
      */
-    override fun disabled(content: Boolean) {
-        if (content){
+    override fun disabled(isDisabled: Boolean) {
+        if (isDisabled){
             rootView.setOnClickListener {};
             rootView.alpha = .5f;
         }else{

@@ -39,8 +39,7 @@ class TextField(
             // Required fields start as errors while empty, and only a valid edit clears that.
             AppData.Form.errorFields.add(this)
         } else {
-            val textView = Text().make(mField.title, parent)
-            fieldTitle = textView
+            fieldTitle = Text().make(mField.title, parent)
             parent.addView(fieldTitle)
         }
 
@@ -61,9 +60,8 @@ class TextField(
                     if (AppData.Form.errorFields.contains(this@TextField)) {
                         AppData.Form.errorFields.remove(this@TextField)
                     }
-                    val text = s.toString()
                     // Skip patterns are evaluated only for text that passes validation.
-                    performSkipPatternValidation(text)
+                    performSkipPatternValidation(s.toString())
                 }
             }
 
@@ -115,9 +113,9 @@ class TextField(
         }
     }
 
-    override fun disabled(content: Boolean) {
-        editText.isEnabled = !content
-        if (content) {
+    override fun disabled(isDisabled: Boolean) {
+        editText.isEnabled = !isDisabled
+        if (isDisabled) {
             fieldTitle.alpha = 0.5f
         } else {
             fieldTitle.alpha = 1.0f

@@ -309,15 +309,15 @@ class MapActivity : AppCompatActivity() {
                 val crossBitmap = crossDraw?.let {
                     BitmapUtils.getBitmapFromDrawable(it)
                 }
-                val crossBitmap2 = locationDraw?.let {
+                val locationBitmap = locationDraw?.let {
                     BitmapUtils.getBitmapFromDrawable(it)
                 }
-                val crossBitmap3 = navigationDraw?.let {
+                val navigationBitmap = navigationDraw?.let {
                     BitmapUtils.getBitmapFromDrawable(it)
                 }
 
                 // only add the images to the style if all bitmaps were created
-                if (circleBitmap != null && crossBitmap != null && crossBitmap2 != null && crossBitmap3 != null) {
+                if (circleBitmap != null && crossBitmap != null && locationBitmap != null && navigationBitmap != null) {
                     style.addImage(
                         "#circle",
                         circleBitmap
@@ -328,11 +328,11 @@ class MapActivity : AppCompatActivity() {
                     )
                     style.addImage(
                         "#location",
-                        crossBitmap2
+                        locationBitmap
                     )
                     style.addImage(
                         "#navigation",
-                        crossBitmap3
+                        navigationBitmap
                     )
                 }
 

@@ -475,7 +475,7 @@ class MapActivity : AppCompatActivity() {
                 if (featureGeometries.size > 200) {
                     // Entries are split into pages of 200, and the spinner offers size / 200 + 1
                     // of them. 650 entries give 4 ranges.
-                    val size = (featureGeometries.size / 200!!) + 1
+                    val size = (featureGeometries.size / 200) + 1
                     val rangeAdapter = ArrayAdapter(
                         this,
                         android.R.layout.simple_spinner_item, MapData.ranges.take(size)
@@ -653,7 +653,7 @@ class MapActivity : AppCompatActivity() {
                     featureGeometries = getAllEntriesFromDB().toMutableList()
                     showPreviousEntries()
                     if (featureGeometries.size > 200) {
-                        val size = (featureGeometries.size / 200!!) + 1
+                        val size = (featureGeometries.size / 200) + 1
                         val rangeAdapter = ArrayAdapter(
                             this@MapActivity,
                             android.R.layout.simple_spinner_item, MapData.ranges.take(size)
@@ -1078,7 +1078,7 @@ class MapActivity : AppCompatActivity() {
                 MapData.lastKnownLocation = location
                 moveCamera(
                     LatLng(
-                        location!!.latitude,
+                        location.latitude,
                         location.longitude
                     )
 

@@ -13,7 +13,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.MenuInflater
 import android.view.View
 import android.view.Window
 import android.widget.AdapterView
@@ -537,8 +536,7 @@ class MapActivity : AppCompatActivity() {
             // this opens a popup menu for show more options
             mBinding.moreOptionsBtn.setOnClickListener { view ->
                 val popup = PopupMenu(this, view)
-                val inflater: MenuInflater = popup.getMenuInflater()
-                inflater.inflate(R.menu.popup_menu, popup.getMenu())
+                popup.menuInflater.inflate(R.menu.popup_menu, popup.menu)
                 popup.setOnMenuItemClickListener { item ->
                     when (item.itemId) {
                         // empty the map
@@ -581,10 +579,9 @@ class MapActivity : AppCompatActivity() {
                                     showToast("You need to close the polygon or delete it")
                                     return@setOnClickListener
                                 }
-                                val allPolyGons = polyGonLines
                                 // Each inner list is one ring, and the ring already ends on its
                                 // first point, as GeoJSON polygons require.
-                                featureGeoJSON = Polygon.fromLngLats(allPolyGons).toJson()
+                                featureGeoJSON = Polygon.fromLngLats(polyGonLines).toJson()
 
                                 distance = calculateDistanceBetweenPoints(
                                     Point.fromLngLat(

@@ -1048,7 +1048,7 @@ class MapActivity : AppCompatActivity() {
 
         // count was captured before removeLine cleared lines, so count - 1 equals the lastIndex
         // used to build the polygon id in addPolygon.
-        val lastIndex = count.minus(1)
+        val lastIndex = count - 1
         mapStyle.removeLayer(
             FillLayer((10 + lastIndex).toString(), (10 + lastIndex).toString())
         )

@@ -727,7 +727,7 @@ class MapActivity : AppCompatActivity() {
 
                 "line" -> {
 
-                    lateinit var distanceReferencePoint: Point
+                    lateinit var firstPoint: Point
                     val line: Geometry
 
                     // A text check picks the parser. Anything not containing "MultiLineString" is
@@ -735,11 +735,11 @@ class MapActivity : AppCompatActivity() {
                     if (feature.contains("MultiLineString")) {
                         val multiLineString = MultiLineString.fromJson(feature)
                         line = multiLineString
-                        distanceReferencePoint = multiLineString.coordinates()[0][0]
+                        firstPoint = multiLineString.coordinates()[0][0]
                     } else {
                         val lineString = LineString.fromJson(feature)
                         line = lineString
-                        distanceReferencePoint = lineString.coordinates()[0]
+                        firstPoint = lineString.coordinates()[0]
                     }
 
                     pointMarkerView = null
@@ -767,8 +767,8 @@ class MapActivity : AppCompatActivity() {
                     if (index == prevGeometries.size - 1) {
                         moveCamera(
                             LatLng(
-                                distanceReferencePoint.latitude(),
-                                distanceReferencePoint.longitude()
+                                firstPoint.latitude(),
+                                firstPoint.longitude()
                             ), 15.0
                         )
                     }
@@ -777,7 +777,7 @@ class MapActivity : AppCompatActivity() {
 
                 "polygon" -> {
                     val polygon = Polygon.fromJson(feature)
-                    val distanceReferencePoint = polygon.coordinates()[0][0]
+                    val firstPoint = polygon.coordinates()[0][0]
                     mapStyle.removeLayer(feature)
                     mapStyle.removeSource(feature)
                     mapStyle.addSource(
@@ -792,11 +792,11 @@ class MapActivity : AppCompatActivity() {
                                 PropertyFactory.fillColor(Color.parseColor("#333BB2D0"))
                             ), "settlement-label"
                     )
-                    if (index == prevGeometries.size - 1 && distanceReferencePoint != null) {
+                    if (index == prevGeometries.size - 1 && firstPoint != null) {
                         moveCamera(
                             LatLng(
-                                distanceReferencePoint.latitude(),
-                                distanceReferencePoint.longitude()
+                                firstPoint.latitude(),
+                                firstPoint.longitude()
                             ), 15.0
                         )
                     }

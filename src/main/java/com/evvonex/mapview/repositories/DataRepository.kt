@@ -35,39 +35,39 @@ object DataRepository {
     fun getEntryById(openHelper: SQLiteOpenHelper?,tableName:String,id:Int): Map<String, Any> {
         if (openHelper == null) throw RuntimeException("SQLiteOpenHelper has not been set")
         val result = mutableMapOf<String, Any>()
-        var c: Cursor? = null
+        var cursor: Cursor? = null
         try {
-            val dbHelper = openHelper.readableDatabase
+            val database = openHelper.readableDatabase
             val sql = "SELECT * FROM $tableName" + " WHERE _id = $id"
-            c = dbHelper.rawQuery(sql, null)
+            cursor = database.rawQuery(sql, null)
             // If no row has this _id, the reads below throw and the catch returns an empty map.
-            c.moveToFirst()
+            cursor.moveToFirst()
             // The column loop below writes this key again, so the loop's value is what remains.
-            val featureGeometry = c.getString(c.getColumnIndex(FEATURE_GEOMETRY_COLUMN))
+            val featureGeometry = cursor.getString(cursor.getColumnIndex(FEATURE_GEOMETRY_COLUMN))
             result.put(FEATURE_GEOMETRY_COLUMN,featureGeometry)
 
-            val cols: Array<String> = c.getColumnNames()
+            val cols: Array<String> = cursor.getColumnNames()
             for (i in cols.indices) {
-                val s = cols[i]
+                val columnName = cols[i]
                 // Column types other than integer, float and string keep a plain placeholder object
-                var res: Any = Object()
+                var value: Any = Object()
                 // Codes 1, 2 and 3 are Cursor.FIELD_TYPE_INTEGER, FLOAT and STRING.
-                when (c.getType(i)) {
-                    1 -> res = c.getInt(i)
-                    2 -> res = c.getFloat(i)
-                    3 -> res = c.getString(i)
+                when (cursor.getType(i)) {
+                    1 -> value = cursor.getInt(i)
+                    2 -> value = cursor.getFloat(i)
+                    3 -> value = cursor.getString(i)
                 }
                 // Every value is stored as text; the placeholder object's text is stored as an
                 // empty string.
-                if (!res.toString().contains("java.lang.Object@"))
-                    result.put(s, res.toString())
-                else result.put(s, "")
+                if (!value.toString().contains("java.lang.Object@"))
+                    result.put(columnName, value.toString())
+                else result.put(columnName, "")
             }
-            c.close()
-            dbHelper.close()
+            cursor.close()
+            database.close()
         } catch (ex: Exception) {
             ex.printStackTrace()
-            c?.close()
+            cursor?.close()
             return emptyMap()
         }
         return result

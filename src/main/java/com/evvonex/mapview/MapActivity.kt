@@ -13,7 +13,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.MenuInflater
 import android.view.View
 import android.view.Window
 import android.widget.AdapterView
@@ -309,15 +308,15 @@ class MapActivity : AppCompatActivity() {
                 val crossBitmap = crossDraw?.let {
                     BitmapUtils.getBitmapFromDrawable(it)
                 }
-                val crossBitmap2 = locationDraw?.let {
+                val locationBitmap = locationDraw?.let {
                     BitmapUtils.getBitmapFromDrawable(it)
                 }
-                val crossBitmap3 = navigationDraw?.let {
+                val navigationBitmap = navigationDraw?.let {
                     BitmapUtils.getBitmapFromDrawable(it)
                 }
 
                 // only add the images to the style if all bitmaps were created
-                if (circleBitmap != null && crossBitmap != null && crossBitmap2 != null && crossBitmap3 != null) {
+                if (circleBitmap != null && crossBitmap != null && locationBitmap != null && navigationBitmap != null) {
                     style.addImage(
                         "#circle",
                         circleBitmap
@@ -328,11 +327,11 @@ class MapActivity : AppCompatActivity() {
                     )
                     style.addImage(
                         "#location",
-                        crossBitmap2
+                        locationBitmap
                     )
                     style.addImage(
                         "#navigation",
-                        crossBitmap3
+                        navigationBitmap
                     )
                 }
 
@@ -475,7 +474,7 @@ class MapActivity : AppCompatActivity() {
                 if (featureGeometries.size > 200) {
                     // Entries are split into pages of 200, and the spinner offers size / 200 + 1
                     // of them. 650 entries give 4 ranges.
-                    val size = (featureGeometries.size / 200!!) + 1
+                    val size = (featureGeometries.size / 200) + 1
                     val rangeAdapter = ArrayAdapter(
                         this,
                         android.R.layout.simple_spinner_item, MapData.ranges.take(size)
@@ -537,8 +536,7 @@ class MapActivity : AppCompatActivity() {
             // this opens a popup menu for show more options
             mBinding.moreOptionsBtn.setOnClickListener { view ->
                 val popup = PopupMenu(this, view)
-                val inflater: MenuInflater = popup.getMenuInflater()
-                inflater.inflate(R.menu.popup_menu, popup.getMenu())
+                popup.menuInflater.inflate(R.menu.popup_menu, popup.menu)
                 popup.setOnMenuItemClickListener { item ->
                     when (item.itemId) {
                         // empty the map
@@ -581,10 +579,9 @@ class MapActivity : AppCompatActivity() {
                                     showToast("You need to close the polygon or delete it")
                                     return@setOnClickListener
                                 }
-                                val allPolyGons = polyGonLines
                                 // Each inner list is one ring, and the ring already ends on its
                                 // first point, as GeoJSON polygons require.
-                                featureGeoJSON = Polygon.fromLngLats(allPolyGons).toJson()
+                                featureGeoJSON = Polygon.fromLngLats(polyGonLines).toJson()
 
                                 distance = calculateDistanceBetweenPoints(
                                     Point.fromLngLat(
@@ -653,7 +650,7 @@ class MapActivity : AppCompatActivity() {
                     featureGeometries = getAllEntriesFromDB().toMutableList()
                     showPreviousEntries()
                     if (featureGeometries.size > 200) {
-                        val size = (featureGeometries.size / 200!!) + 1
+                        val size = (featureGeometries.size / 200) + 1
                         val rangeAdapter = ArrayAdapter(
                             this@MapActivity,
                             android.R.layout.simple_spinner_item, MapData.ranges.take(size)
@@ -730,7 +727,7 @@ class MapActivity : AppCompatActivity() {
 
                 "line" -> {
 
-                    lateinit var distanceReferencePoint: Point
+                    lateinit var firstPoint: Point
                     val line: Geometry
 
                     // A text check picks the parser. Anything not containing "MultiLineString" is
@@ -738,11 +735,11 @@ class MapActivity : AppCompatActivity() {
                     if (feature.contains("MultiLineString")) {
                         val multiLineString = MultiLineString.fromJson(feature)
                         line = multiLineString
-                        distanceReferencePoint = multiLineString.coordinates()[0][0]
+                        firstPoint = multiLineString.coordinates()[0][0]
                     } else {
                         val lineString = LineString.fromJson(feature)
                         line = lineString
-                        distanceReferencePoint = lineString.coordinates()[0]
+                        firstPoint = lineString.coordinates()[0]
                     }
 
                     pointMarkerView = null
@@ -770,8 +767,8 @@ class MapActivity : AppCompatActivity() {
                     if (index == prevGeometries.size - 1) {
                         moveCamera(
                             LatLng(
-                                distanceReferencePoint.latitude(),
-                                distanceReferencePoint.longitude()
+                                firstPoint.latitude(),
+                                firstPoint.longitude()
                             ), 15.0
                         )
                     }
@@ -780,7 +777,7 @@ class MapActivity : AppCompatActivity() {
 
                 "polygon" -> {
                     val polygon = Polygon.fromJson(feature)
-                    val distanceReferencePoint = polygon.coordinates()[0][0]
+                    val firstPoint = polygon.coordinates()[0][0]
                     mapStyle.removeLayer(feature)
                     mapStyle.removeSource(feature)
                     mapStyle.addSource(
@@ -795,11 +792,11 @@ class MapActivity : AppCompatActivity() {
                                 PropertyFactory.fillColor(Color.parseColor("#333BB2D0"))
                             ), "settlement-label"
                     )
-                    if (index == prevGeometries.size - 1 && distanceReferencePoint != null) {
+                    if (index == prevGeometries.size - 1 && firstPoint != null) {
                         moveCamera(
                             LatLng(
-                                distanceReferencePoint.latitude(),
-                                distanceReferencePoint.longitude()
+                                firstPoint.latitude(),
+                                firstPoint.longitude()
                             ), 15.0
                         )
                     }
@@ -1051,7 +1048,7 @@ class MapActivity : AppCompatActivity() {
 
         // count was captured before removeLine cleared lines, so count - 1 equals the lastIndex
         // used to build the polygon id in addPolygon.
-        val lastIndex = count.minus(1)
+        val lastIndex = count - 1
         mapStyle.removeLayer(
             FillLayer((10 + lastIndex).toString(), (10 + lastIndex).toString())
         )
@@ -1078,7 +1075,7 @@ class MapActivity : AppCompatActivity() {
                 MapData.lastKnownLocation = location
                 moveCamera(
                     LatLng(
-                        location!!.latitude,
+                        location.latitude,
                         location.longitude
                     )
 

@@ -100,7 +100,7 @@ class LocationUtils {
     }
 
     internal fun readZonesCSV(): List<Zone> {
-        val locations = mutableListOf<Zone>()
+        val zones = mutableListOf<Zone>()
         var bufferedReader: BufferedReader? = null
         var inputStream: InputStream? = null
         try {
@@ -115,11 +115,11 @@ class LocationUtils {
                     val values = line.split(";,")
                     // A line with fewer than two fields throws, and the catch turns the whole
                     // result into an empty list.
-                    val location = Zone(
+                    val zone = Zone(
                         zone = values[0].trim(),
                         state = values[1].trim()
                     )
-                    locations.add(location)
+                    zones.add(zone)
                 }
             }
         } catch (e: Exception) {
@@ -129,7 +129,7 @@ class LocationUtils {
             bufferedReader?.close()
             inputStream?.close()
         }
-        return locations
+        return zones
     }
 
     fun getAllStates(): List<String> {

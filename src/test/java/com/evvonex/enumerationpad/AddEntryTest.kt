@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 7: add, update and append an entry through the survey's form. */
+/** Add, update and append an entry through the survey's form. */
 @RunWith(RobolectricTestRunner::class)
 class AddEntryTest {
     private val households = """

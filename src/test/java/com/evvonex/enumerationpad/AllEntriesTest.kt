@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: the form-centric list of the current survey's entries. Entries are put in with the app's DataRepository.insert, which the add-entry form calls. */
+/** The form-centric list of the current survey's entries. Entries are put in with the app's DataRepository.insert, which the add-entry form calls. */
 @RunWith(RobolectricTestRunner::class)
 class AllEntriesTest {
     /** A new process starts with no current survey; AppData outlives a test in this JVM, and a fresh database would make its table. */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4: sign in, forgot password, staying signed in. */
+/** Sign in, forgot password, staying signed in. */
 @RunWith(RobolectricTestRunner::class)
 class AuthTest {
 

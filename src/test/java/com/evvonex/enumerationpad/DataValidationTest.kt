@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10: fetch features from the stand-in feature layer into the survey. */
+/** Fetch features from the stand-in feature layer into the survey. */
 @RunWith(RobolectricTestRunner::class)
 class DataValidationTest {
     /** The households survey of the HH-2024 compendium, with a column for the layer's object ids. */

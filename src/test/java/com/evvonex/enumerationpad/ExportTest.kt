@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9: the export screen, against the stand-in feature service and backend. */
+/** The export screen, against the stand-in feature service and backend. */
 @RunWith(RobolectricTestRunner::class)
 class ExportTest {
     private val households = TestBackend.server.data.getAsJsonObject("configs").get("households.json").toString()

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 6: import config files from the device and the cloud; choose and delete a survey. */
+/** Import config files from the device and the cloud; choose and delete a survey. */
 @RunWith(RobolectricTestRunner::class)
 class ImportTest {
     // AppData is process state: a new process starts without it

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 5: the main menu after sign-in, its buttons and the back key. */
+/** The main menu after sign-in, its buttons and the back key. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
     private val choose = "Choose a config file in the import screen or import one"

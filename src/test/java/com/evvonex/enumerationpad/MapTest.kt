@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Map screen (issue 12): started from the Intent the import screen fires for a survey with a geometry. */
+/** Map screen: started from the Intent the import screen fires for a survey with a geometry. */
 @RunWith(RobolectricTestRunner::class)
 class MapTest {
     /** A fresh process: no survey or location fix left in memory by an earlier test. */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11: the profile screen, opened from the main menu's profile card. */
+/** The profile screen, opened from the main menu's profile card. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

@@ -51,11 +51,10 @@ object DataRepository {
                 val columnName = cols[i]
                 // Column types other than integer, float and string keep a plain placeholder object
                 var value: Any = Object()
-                // Codes 1, 2 and 3 are Cursor.FIELD_TYPE_INTEGER, FLOAT and STRING.
                 when (cursor.getType(i)) {
-                    1 -> value = cursor.getInt(i)
-                    2 -> value = cursor.getFloat(i)
-                    3 -> value = cursor.getString(i)
+                    Cursor.FIELD_TYPE_INTEGER -> value = cursor.getInt(i)
+                    Cursor.FIELD_TYPE_FLOAT -> value = cursor.getFloat(i)
+                    Cursor.FIELD_TYPE_STRING -> value = cursor.getString(i)
                 }
                 // Every value is stored as text; the placeholder object's text is stored as an
                 // empty string.

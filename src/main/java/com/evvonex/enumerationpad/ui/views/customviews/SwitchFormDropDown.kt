@@ -1,6 +1,7 @@
 package com.evvonex.enumerationpad.ui.views.customviews
 
 import android.content.Context
+import android.text.InputType
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 
@@ -13,11 +14,11 @@ class SwitchFormDropDown(context: Context, attrs: AttributeSet) :
     var replaceText: Boolean = true
 
     /**
-     * Always forces type 0, whatever is requested, so the text cannot be typed and only
-     * suggestions can set it.
+     * Always forces InputType.TYPE_NULL, whatever is requested, so the text cannot be typed and
+     * only suggestions can set it.
      */
     override fun setInputType(type: Int) {
-        super.setInputType(0)
+        super.setInputType(InputType.TYPE_NULL)
     }
 
     /**
